@@ -1,0 +1,141 @@
+package com.selteza.mess_dso.adapters;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selteza.mess_dso.R;
+import com.selteza.mess_dso.activities.viewinfo.state.StatewisePersonMenu_Activity;
+import com.selteza.mess_dso.model.StateLevelPersonsListModelNew;
+
+import java.util.ArrayList;
+
+/**
+ * Lists persons and can be narrowed by a text filter. Tapping a row saves that person's ID and
+ * name and opens the person menu screen.
+ */
+public class StateLevelRecoverdPersonsListAdapter extends RecyclerView.Adapter<StateLevelRecoverdPersonsListAdapter.ViewHolder>implements Filterable {
+    ArrayList<StateLevelPersonsListModelNew> stateLevelPersonsListModelArrayList;
+    Activity activity;
+    /**
+     * Full, unfiltered list. stateLevelPersonsListModelArrayList holds the rows currently shown.
+     * Every filter pass searches this full list, so a shorter query brings back rows that a longer
+     * one hid.
+     */
+    private ArrayList<StateLevelPersonsListModelNew> arraylist;
+
+    public StateLevelRecoverdPersonsListAdapter(Activity activity,ArrayList<StateLevelPersonsListModelNew> stateLevelPersonsListModelArrayList) {
+        this.activity = activity;
+        this.stateLevelPersonsListModelArrayList = stateLevelPersonsListModelArrayList;
+        // Both fields start as the same list object, so an empty query shows exactly the list
+        // passed in here.
+        this.arraylist=stateLevelPersonsListModelArrayList;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView txt_nameofperson,txt_personphoneno,txt_personstatus,txt_currentlocation,txt_address;
+        CardView cv_onclick;
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            txt_nameofperson=itemView.findViewById(R.id.txt_nameofperson);
+            txt_personphoneno=itemView.findViewById(R.id.txt_personphoneno);
+            txt_personstatus=itemView.findViewById(R.id.txt_personstatus);
+            txt_currentlocation=itemView.findViewById(R.id.txt_currentlocation);
+            txt_address=itemView.findViewById(R.id.txt_address);
+            cv_onclick=itemView.findViewById(R.id.cv_onclick);
+        }
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_row_statelevelpernsnew, parent, false);
+        ViewHolder holder = new ViewHolder(v);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int pos) {
+        holder.txt_nameofperson.setText(stateLevelPersonsListModelArrayList.get(pos).getName());
+        holder.txt_personphoneno.setText(stateLevelPersonsListModelArrayList.get(pos).getPhone());
+        holder.txt_personstatus.setText(stateLevelPersonsListModelArrayList.get(pos).getStatus());
+        holder.txt_currentlocation.setText(stateLevelPersonsListModelArrayList.get(pos).getCurrentlocation());
+        // When the house number is empty, the address is left blank even if locality or street are
+        // set. Otherwise the four parts are joined with commas, e.g. "12,Ward 3,Main Road,Near
+        // School".
+        if (stateLevelPersonsListModelArrayList.get(pos).getHouseno().equalsIgnoreCase("")){
+
+            holder.txt_address.setText("");
+
+        }else {
+            holder.txt_address.setText(stateLevelPersonsListModelArrayList.get(pos).getHouseno() + "," + stateLevelPersonsListModelArrayList.get(pos).getLocality() + "," + stateLevelPersonsListModelArrayList.get(pos).getStreet() + "," + stateLevelPersonsListModelArrayList.get(pos).getLandmark_one());
+        }
+        holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The chosen person is passed in the "STATE_SELECTED_PERSON_ID" preferences file,
+                // not in intent extras. Whatever reads the selection must use this file and these
+                // two keys.
+                SharedPreferences.Editor editor= activity.getSharedPreferences("STATE_SELECTED_PERSON_ID",0).edit();
+                editor.putString("shrd_selected_person_id",stateLevelPersonsListModelArrayList.get(pos).getID());
+                editor.putString("shrd_selected_person_name",stateLevelPersonsListModelArrayList.get(pos).getName());
+                editor.apply();
+                Intent intent = new Intent(activity, StatewisePersonMenu_Activity.class);
+                activity.startActivity(intent);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Follows the rows currently shown, so the count drops after filtering.
+        return stateLevelPersonsListModelArrayList.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                String charString = constraint.toString();
+                // An empty query restores the full list.
+                if (charString.isEmpty()) {
+                    stateLevelPersonsListModelArrayList = arraylist;
+                } else {
+                    ArrayList<StateLevelPersonsListModelNew> filteredList = new ArrayList<>();
+                    // Name matching ignores case. Phone and status are matched against the raw
+                    // query, so those matches are case-sensitive: "ab" does not match a status
+                    // "AB".
+                    for (StateLevelPersonsListModelNew row : arraylist) {
+                        // match on name, phone number or status
+                        if (row.getName().toLowerCase().contains(charString.toLowerCase()) || row.getPhone().contains(constraint)|| row.getStatus().contains(constraint)) {
+                            filteredList.add(row);
+                        }
+                    }
+                    stateLevelPersonsListModelArrayList = filteredList;
+                }
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = stateLevelPersonsListModelArrayList;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                // Runs on the UI thread. The shown list is replaced before notifyDataSetChanged so
+                // the redraw binds the filtered rows.
+                stateLevelPersonsListModelArrayList = (ArrayList<StateLevelPersonsListModelNew>) results.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+}
