@@ -10,7 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 
+import com.android.volley.RequestQueue;
+import com.selteza.mess_dso.activities.EnterNodalOfficerDetails_Activity;
+import com.selteza.mess_dso.activities.state_level.EnterDsoDetails_Activity;
+import com.selteza.mess_dso.utils.AppController;
 import com.selteza.mess_dso.utils.Utils;
 
 import org.junit.After;
@@ -32,12 +37,24 @@ import backend.Backend;
 public abstract class BackendTest {
 
     public static final String PASSWORD = "Secret@123";
+    // The officers of the chain signedInNodalOfficer() builds: the seeded state officer, the
+    // district officer of Hyderabad (536) and the nodal officer of its sub-district Amberpet (5361).
+    public static final String STATE_USER = "stateuser", STATE_EMAIL = "state.officer@mail.example", STATE_MOBILE = "9000000001";
+    public static final String DSO_USER = "dsouser", DSO_EMAIL = "dso.hyderabad@mail.example", DSO_MOBILE = "9000000002";
+    public static final String NODAL_USER = "nodaluser", NODAL_EMAIL = "nodal.amberpet@mail.example", NODAL_MOBILE = "9000000003";
     protected Backend backend;
+    /** Requests the app has queued for the backend since the test began. */
+    protected int requests;
 
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start(0);
         Utils.urlmain = backend.url();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                requests++;
+            }
+        });
     }
 
     @After
@@ -94,8 +111,24 @@ public abstract class BackendTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Registers the officer known by e-mail and mobile through the form and the OTP screen. */
-    public static void register(String userName, String email, String mobile) {
+    /** Selects the entry shown as text in the spinner, once its list has come from the backend. */
+    public static void select(Activity activity, int id, String text) {
+        Spinner spinner = activity.findViewById(id);
+        int[] at = {-1};
+        until(() -> {
+            for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+                if (text.equals(spinner.getAdapter().getItem(i))) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        });
+        spinner.setSelection(at[0], false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fills the registration form as the officer known by e-mail and mobile (all fields valid). */
+    public static UserRegistrationForm_Activity registrationForm(String userName, String email, String mobile) {
         UserRegistrationForm_Activity form = Robolectric.setupActivity(UserRegistrationForm_Activity.class);
         type(form, R.id.et_username, userName);
         type(form, R.id.et_password, PASSWORD);
@@ -104,12 +137,23 @@ public abstract class BackendTest {
         type(form, R.id.et_emailid, email);
         type(form, R.id.et_mobilenumber, mobile);
         type(form, R.id.et_secondmobilenumber, "9999999999");
+        return form;
+    }
+
+    /** Sends the registration form and returns the OTP screen's intent that UserCheck's OTP leads to. */
+    public static Intent toOtp(String userName, String email, String mobile) {
+        UserRegistrationForm_Activity form = registrationForm(userName, email, mobile);
         ShadowAlertDialog.reset();
         form.findViewById(R.id.btn_register).performClick();
         AlertDialog sent = dialog();
         assertEquals("Otp Has Been Sent to Your Registered Mobile", message(sent));
         clickOk(sent);
-        Intent toOtp = shadowOf(form).getNextStartedActivity();
+        return shadowOf(form).getNextStartedActivity();
+    }
+
+    /** Registers the officer known by e-mail and mobile through the form and the OTP screen. */
+    public static void register(String userName, String email, String mobile) {
+        Intent toOtp = toOtp(userName, email, mobile);
         OtpActivity otp = start(OtpActivity.class, toOtp);
         type(otp, R.id.et_otp, toOtp.getStringExtra("otp_usercheck"));
         ShadowAlertDialog.reset();
@@ -127,5 +171,52 @@ public abstract class BackendTest {
         type(login, R.id.et_password, PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         return nextStarted(login);
+    }
+
+    /**
+     * Adds a district officer for the district (its name) through EnterDsoDetails_Activity, as the
+     * signed-in state officer; returns the answer's alert, still showing.
+     */
+    public static AlertDialog addDistrictOfficer(String name, String email, String mobile, String district) {
+        EnterDsoDetails_Activity form = Robolectric.setupActivity(EnterDsoDetails_Activity.class);
+        select(form, R.id.sp_district, district);
+        return submitOfficer(form, name, email, mobile);
+    }
+
+    /**
+     * Adds a nodal officer for the sub-district (its name) through EnterNodalOfficerDetails_Activity,
+     * as the signed-in district officer; returns the answer's alert, still showing.
+     */
+    public static AlertDialog addNodalOfficer(String name, String email, String mobile, String subDistrict) {
+        EnterNodalOfficerDetails_Activity form = Robolectric.setupActivity(EnterNodalOfficerDetails_Activity.class);
+        select(form, R.id.sp_mandal, subDistrict);
+        return submitOfficer(form, name, email, mobile);
+    }
+
+    private static AlertDialog submitOfficer(Activity form, String name, String email, String mobile) {
+        type(form, R.id.et_fullname, name);
+        type(form, R.id.et_emailid, email);
+        type(form, R.id.et_mobilenumber, mobile);
+        ShadowAlertDialog.reset();
+        form.findViewById(R.id.btn_submit).performClick();
+        return dialog();
+    }
+
+    /**
+     * The whole chain from a fresh backend: the seeded state officer registers and signs in, adds
+     * the district officer of Hyderabad, who registers, signs in and adds the nodal officer of
+     * Amberpet, who registers and signs in: "login_info" then holds the nodal officer's profile.
+     */
+    public static void signedInNodalOfficer() {
+        register(STATE_USER, STATE_EMAIL, STATE_MOBILE);
+        signIn(STATE_USER);
+        assertEquals("DSO Details Has Been Added Successfully",
+                message(addDistrictOfficer("Hyderabad Officer", DSO_EMAIL, DSO_MOBILE, "Hyderabad")));
+        register(DSO_USER, DSO_EMAIL, DSO_MOBILE);
+        signIn(DSO_USER);
+        assertEquals("Nodal Officer Details Has Been Added Successfully",
+                message(addNodalOfficer("Amberpet Officer", NODAL_EMAIL, NODAL_MOBILE, "Amberpet")));
+        register(NODAL_USER, NODAL_EMAIL, NODAL_MOBILE);
+        signIn(NODAL_USER);
     }
 }
