@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.selteza.mess_dso.activities.EnterNodalOfficerDetails_Activity;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -125,6 +130,19 @@ public abstract class BackendTest {
         });
         spinner.setSelection(at[0], false);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of view id in each row of the list, as its adapter binds them (on screen or not). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static List<String> shown(RecyclerView list, int id) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            texts.add(((TextView) row.itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     /** Fills the registration form as the officer known by e-mail and mobile (all fields valid). */
