@@ -2,6 +2,7 @@ package com.selteza.mess_dso.adapters.listviewno;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selteza.mess_dso.R;
+import com.selteza.mess_dso.activities.nodalofficer_r5.edit_no.EditCloseContacts_Activity;
 import com.selteza.mess_dso.model.Distwiseclosecontact;
 
 import java.util.ArrayList;
@@ -60,11 +62,12 @@ public class ListofCloseContactEntryViewAdapter extends RecyclerView.Adapter<Lis
             public void onClick(View view) {
                 // The click reads the current list at index pos. It stores the name and mobile
                 // under "EDIT_CLOSE_CONTACT" in private prefs. apply() updates memory at once and
-                // writes to disk in the background.
+                // writes to disk in the background, so EditCloseContacts_Activity, opened next, reads them.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("EDIT_CLOSE_CONTACT", Context.MODE_PRIVATE).edit();
                 editor.putString("person_name", DistwiseclosecontactArrayList.get(pos).getPersonalname());
                 editor.putString("person_mobile", DistwiseclosecontactArrayList.get(pos).getMobileno());
                 editor.apply();
+                activity.startActivity(new Intent(activity, EditCloseContacts_Activity.class));
             }
         });
 

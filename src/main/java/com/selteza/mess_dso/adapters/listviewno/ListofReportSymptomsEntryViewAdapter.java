@@ -2,6 +2,7 @@ package com.selteza.mess_dso.adapters.listviewno;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selteza.mess_dso.R;
+import com.selteza.mess_dso.activities.nodalofficer_r5.edit_no.EditReportSymptoms_Activity;
 import com.selteza.mess_dso.model.ViewReportSymptomsModel;
 
 import java.util.ArrayList;
 
 /**
  * Adapter with one card per symptom report. A click copies every field of the row into
- * "Edit_Symptoms_info" prefs.
+ * "Edit_Symptoms_info" prefs and opens EditReportSymptoms_Activity, which reads them.
  */
 public class ListofReportSymptomsEntryViewAdapter extends RecyclerView.Adapter<ListofReportSymptomsEntryViewAdapter.ViewHolder> {
     Activity activity;
@@ -99,6 +101,7 @@ public class ListofReportSymptomsEntryViewAdapter extends RecyclerView.Adapter<L
                 editor.putString("breathlessness", viewReportSymptomsModelArrayList.get(pos).getBreathlessness());
                 editor.putString("others_specify", viewReportSymptomsModelArrayList.get(pos).getOthers_specify());
                 editor.apply();
+                activity.startActivity(new Intent(activity, EditReportSymptoms_Activity.class));
 
             }
         });

@@ -128,6 +128,7 @@ public class EditReportSymptoms_Activity extends AppCompatActivity {
         // To set Shared Preferences //
         et_date.setText(shrd_eventdate);
         et_time.setText(shrd_eventtime);
+        et_otherspecify.setText(shrd_others_specify);
         // Exactly one button of each pair is checked here, so every group starts with an answer.
         // The "please select" checks on submit only stop a group that has no answer.
         if (shrd_fever.equalsIgnoreCase("Yes")) {
@@ -262,6 +263,16 @@ public class EditReportSymptoms_Activity extends AppCompatActivity {
                 timePickerDialog_time.show();
             }
         });
+        // The stored answers were checked above, before these listeners existed, so they start as
+        // the answers sent; a tap on a radio then changes them.
+        selected_rg_fever = rb_feveryes.isChecked() ? "Yes" : "No";
+        selected_rg_cough = rb_coughyes.isChecked() ? "Yes" : "No";
+        selected_rg_breathing = rb_breathingyes.isChecked() ? "Yes" : "No";
+        selected_rg_soarthrot = rb_soaryes.isChecked() ? "Yes" : "No";
+        selected_rg_body = rb_bodyyes.isChecked() ? "Yes" : "No";
+        selected_rg_headach = rb_headyes.isChecked() ? "Yes" : "No";
+        selected_rg_abroad = rb_abroadyes.isChecked() ? "Yes" : "No";
+        selected_rg_patients = rb_patientsyes.isChecked() ? "Yes" : "No";
         // To get Fever Status//
         rg_fever.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
