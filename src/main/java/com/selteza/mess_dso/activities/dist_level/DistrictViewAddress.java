@@ -197,9 +197,9 @@ public class DistrictViewAddress extends AppCompatActivity {
                             String landmark_two = obj_response.getString("landmark_two");
 
 
-                            // Only the exact value "0" shows the nonindian block. Any other value,
+                            // Only "No" (any case) shows the nonindian block. Any other value,
                             // including an empty string, shows the indian block.
-                            if (resident_india.equalsIgnoreCase("0")) {
+                            if (resident_india.equalsIgnoreCase("No")) {
                                 nonindian.setVisibility(View.VISIBLE);
                                 indian.setVisibility(View.GONE);
 
@@ -208,9 +208,9 @@ public class DistrictViewAddress extends AppCompatActivity {
                                 nonindian.setVisibility(View.GONE);
                             }
 
-                            // "0" shows both the current and the permanent address blocks. Any
+                            // "No" shows both the current and the permanent address blocks. Any
                             // other value hides the permanent block.
-                            if (isaddr_same.equalsIgnoreCase("0")) {
+                            if (isaddr_same.equalsIgnoreCase("No")) {
                                 curradress.setVisibility(View.VISIBLE);
                                 premadress.setVisibility(View.VISIBLE);
                             } else {

@@ -208,10 +208,8 @@ public class StateLevelNoDetailsDashboard_Activity extends AppCompatActivity {
                         }
                         // Only the last element's "message" decides the outcome, compared
                         // case-insensitively. With messages "success", "success", "fail", nothing
-                        // is listed and the no-record text shows. On an empty array the loop
-                        // assigns nothing, so on the first load message_nodal is still null and
-                        // this call throws into the catch branch.
-                        if (message_nodal.equalsIgnoreCase("success")) {
+                        // is listed and the no-record text shows; so it does for an empty array.
+                        if ("success".equalsIgnoreCase(message_nodal)) {
                             // The subheading is set only on success; otherwise it keeps the text
                             // from the layout.
                             tv_subhead.setText("State Name :"+State_Name);
