@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -129,7 +130,8 @@ public abstract class BackendTest {
             return at[0] >= 0;
         });
         spinner.setSelection(at[0], false);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The listener hears of the choice at the next layout pass, a frame later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The text of view id in each row of the list, as its adapter binds them (on screen or not). */

@@ -147,11 +147,6 @@ public class DashboardsTest extends BackendTest {
 
     // ---- entering the data through the nodal officer's screens ----
 
-    private static void pick(Activity screen, int spinner, String entry) {
-        select(screen, spinner, entry);
-        settle();
-    }
-
     private static void pickDate(Activity screen, int field, int year, int month, int day) {
         screen.findViewById(field).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -199,15 +194,15 @@ public class DashboardsTest extends BackendTest {
      */
     private static void records(NodalOfficerMenu_Activity menu) {
         HealthSurveillanceDetails_Activity health = start(HealthSurveillanceDetails_Activity.class, open(menu, 5));
-        pick(health, R.id.sp_category, "High Risk");
-        pick(health, R.id.sp_symptoms, "Apparent");
+        select(health, R.id.sp_category, "High Risk");
+        select(health, R.id.sp_symptoms, "Apparent");
         pickDate(health, R.id.et_dateofonset, 2020, 4, 2);
-        pick(health, R.id.sp_isolated, "Hospital");
+        select(health, R.id.sp_isolated, "Hospital");
         check(health, R.id.rb_sampletakenyes, R.id.rb_councillortaggedyes, R.id.rb_interviewpersnyes);
-        pick(health, R.id.sp_labsample, "State Virology Lab");
-        pick(health, R.id.sp_result, "Positive");
+        select(health, R.id.sp_labsample, "State Virology Lab");
+        select(health, R.id.sp_result, "Positive");
         pickDate(health, R.id.et_dateofresult, 2020, 4, 5);
-        pick(health, R.id.sp_todaysstatus, "Infected");
+        select(health, R.id.sp_todaysstatus, "Infected");
         pickDate(health, R.id.et_dateofcompletion28, 2020, 4, 30);
         type(health, R.id.et_mobilenocouncillor, "9000012345");
         submit(health, R.id.btn_submit_health, "Health Surveillance Detials Has Been Updated Successfully");
@@ -221,9 +216,9 @@ public class DashboardsTest extends BackendTest {
         check(address, R.id.rb_addno);
         type(address, R.id.prem_houseno, "7-8");
         type(address, R.id.prem_street, "Temple Street");
-        pick(address, R.id.sp_state, "Andhra Pradesh");
-        pick(address, R.id.sp_district, "Krishna");
-        pick(address, R.id.sp_subdistrict, "Machilipatnam");
+        select(address, R.id.sp_state, "Andhra Pradesh");
+        select(address, R.id.sp_district, "Krishna");
+        select(address, R.id.sp_subdistrict, "Machilipatnam");
         type(address, R.id.sp_premlocality, "Fort");
         type(address, R.id.prem_pincode, "521001");
         type(address, R.id.prem_mark1, "Clock tower");
@@ -231,7 +226,7 @@ public class DashboardsTest extends BackendTest {
         submit(address, R.id.btn_signup, "Details Inserted Successfully");
 
         TravelHistory_Activity travel = add(menu, 1, ListofTravelHistoryEntryView_Activity.class, TravelHistory_Activity.class);
-        pick(travel, R.id.sp_modeoftravel, "Train");
+        select(travel, R.id.sp_modeoftravel, "Train");
         pickDate(travel, R.id.et_dateoftravel, 2020, 3, 20);
         type(travel, R.id.et_from, "Vijayawada");
         type(travel, R.id.et_to, "Hyderabad");
@@ -252,7 +247,7 @@ public class DashboardsTest extends BackendTest {
         type(attendees, R.id.mobile, "9876500009");
         attendees.findViewById(R.id.add).performClick();
         attendees.findViewById(R.id.done).performClick();
-        pick(event, R.id.sp_eventtype, "Marriage");
+        select(event, R.id.sp_eventtype, "Marriage");
         type(event, R.id.eventname, "Wedding");
         type(event, R.id.locationname, "Function Hall");
         type(event, R.id.pincode, "500027");
@@ -268,7 +263,7 @@ public class DashboardsTest extends BackendTest {
         pickTime(report, R.id.et_time, 14, 5);
         check(report, R.id.rb_feveryes, R.id.rb_coughyes, R.id.rb_breathingno, R.id.rb_soaryes, R.id.rb_bodyno,
                 R.id.rb_headno, R.id.rb_abroadno, R.id.rb_patientsyes);
-        pick(report, R.id.sp_severity, "Normal");
+        select(report, R.id.sp_severity, "Normal");
         type(report, R.id.et_otherspecify, "Loss of smell");
         submit(report, R.id.btn_submit, "Symptoms Details Has Been Added Successfully");
     }
