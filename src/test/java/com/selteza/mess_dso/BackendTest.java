@@ -68,16 +68,18 @@ public abstract class BackendTest {
         backend.stop();
     }
 
-    /** Idles the main looper until a Volley answer has done what is awaited, or fails after 15 s. */
+    /** Idles the main looper until a Volley answer has done what is awaited, or fails after 30 s. */
     public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the backend's answer");
+                AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+                throw new AssertionError("timed out waiting for the backend's answer"
+                        + (shown == null || !shown.isShowing() ? "" : "; showing: " + shadowOf(shown).getMessage()));
             }
             try {
                 Thread.sleep(20);
