@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -49,8 +50,9 @@ public abstract class BackendTest {
     public static final String DSO_USER = "dsouser", DSO_EMAIL = "dso.hyderabad@mail.example", DSO_MOBILE = "9000000002";
     public static final String NODAL_USER = "nodaluser", NODAL_EMAIL = "nodal.amberpet@mail.example", NODAL_MOBILE = "9000000003";
     protected Backend backend;
-    /** Requests the app has queued for the backend since the test began. */
+    /** Requests the app has queued for the backend since the test began, and those answered. */
     protected int requests;
+    protected final AtomicInteger answered = new AtomicInteger();
 
     @Before
     public void startBackend() throws Exception {
@@ -59,8 +61,15 @@ public abstract class BackendTest {
         AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
                 requests++;
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                answered.incrementAndGet();
             }
         });
+    }
+
+    /** Waits until every request the screens sent has been answered (a screen may ask twice). */
+    protected void allAnswered() {
+        until(() -> answered.get() == requests);
     }
 
     @After

@@ -466,6 +466,7 @@ public class PersonRecordsTest extends BackendTest {
         NodalOfficerMenu_Activity menu = openPerson(start(PersonalDetailsList_Activity.class, shadowOf(form).getNextStartedActivity()), "John Smith");
         PersonalaAddress_Activity address = start(PersonalaAddress_Activity.class, open(menu, 0));
         assertEquals(View.VISIBLE, address.findViewById(R.id.nonindian).getVisibility());
+        allAnswered();
         select(address, R.id.sp_country, "Select");
         assertEquals("Please select Country", alertOn(address, R.id.btn_signup));
         select(address, R.id.sp_country, "United Kingdom");
