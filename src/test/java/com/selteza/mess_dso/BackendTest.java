@@ -200,6 +200,9 @@ public abstract class BackendTest {
         Login_Activity login = Robolectric.setupActivity(Login_Activity.class);
         type(login, R.id.et_username, userName);
         type(login, R.id.et_password, PASSWORD);
+        // Screens that earlier steps started and no step followed are dropped, so that the home
+        // taken is the one this sign-in's answer starts, after it has saved the officer's profile.
+        shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.btn_login).performClick();
         return nextStarted(login);
     }
