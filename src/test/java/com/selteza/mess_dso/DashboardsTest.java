@@ -226,6 +226,15 @@ public class DashboardsTest extends BackendTest {
         submit(address, R.id.btn_signup, "Details Inserted Successfully");
 
         TravelHistory_Activity travel = add(menu, 1, ListofTravelHistoryEntryView_Activity.class, TravelHistory_Activity.class);
+        check(travel, R.id.rb_othercountryyes);
+        select(travel, R.id.sp_country, "United Arab Emirates");
+        select(travel, R.id.sp_modeoftravel_abroad, "Air");
+        pickDate(travel, R.id.et_dateofarrival, 2020, 3, 18);
+        select(travel, R.id.sp_modeoftravel, "Air");
+        pickDate(travel, R.id.et_dateoftravel, 2020, 3, 18);
+        type(travel, R.id.et_from, "Dubai");
+        type(travel, R.id.et_to, "Hyderabad");
+        travel.findViewById(R.id.btn_add).performClick();
         select(travel, R.id.sp_modeoftravel, "Train");
         pickDate(travel, R.id.et_dateoftravel, 2020, 3, 20);
         type(travel, R.id.et_from, "Vijayawada");
@@ -303,7 +312,9 @@ public class DashboardsTest extends BackendTest {
                     + "State Virology Lab Positive 05-04-2020 Infected 30-04-2020 Yes 9000012345 Yes",
             "Current address Address :- 1-2-3 Station Road Kachiguda 500027 Land Marks :- Total no of people House :- 4 "
                     + "Permanent address Address :- 7-8 Temple Street Fort 521001 Land Marks :- Clock tower Total no of people House :- 5",
-            "Travelled from another country: No Travel within India Mode of travel: Train Date of travel: 20-03-2020 From: Vijayawada To: Hyderabad",
+            "Travelled from another country: Yes From country: United Arab Emirates Mode of travel: Air Date of arrival: 18-03-2020 "
+                    + "Travel within India Mode of travel: Air Date of travel: 18-03-2020 From: Dubai To: Hyderabad / "
+                    + "Travelled from another country: No Travel within India Mode of travel: Train Date of travel: 20-03-2020 From: Vijayawada To: Hyderabad",
             "Name: Meena Kumari Mobile: 9876522222 Date: 04-04-2020 Time:",
             "Event: Wedding Category: Marriage Date: 28-03-2020 Time: 19:30 Location: Function Hall Pin code: 500027 Seat: A12 "
                     + "Other attendees: 150 Person: Sita Ram Mobile: 9876500009 Remarks: Sat near the stage",

@@ -385,6 +385,18 @@ public class PersonRecordsTest extends BackendTest {
         ListofTravelHistoryEntryView_Activity list = start(ListofTravelHistoryEntryView_Activity.class, open(person(), 1));
         list.findViewById(R.id.fab_add).performClick();
         TravelHistory_Activity travel = start(TravelHistory_Activity.class, shadowOf(list).getNextStartedActivity());
+        check(travel, R.id.rb_othercountryyes);
+        assertEquals("Please Select Country", alertOn(travel, R.id.btn_add));
+        select(travel, R.id.sp_country, "United Arab Emirates");
+        select(travel, R.id.sp_modeoftravel_abroad, "Air");
+        assertEquals("Please Enter Date of Arrival", alertOn(travel, R.id.btn_add));
+        pickDate(travel, R.id.et_dateofarrival, 2020, 3, 18);
+        select(travel, R.id.sp_modeoftravel, "Air");
+        pickDate(travel, R.id.et_dateoftravel, 2020, 3, 18);
+        type(travel, R.id.et_from, "Dubai");
+        type(travel, R.id.et_to, "Hyderabad");
+        travel.findViewById(R.id.btn_add).performClick();
+        assertEquals(View.GONE, travel.findViewById(R.id.linear_othercountry).getVisibility());
         select(travel, R.id.sp_modeoftravel, "Train");
         pickDate(travel, R.id.et_dateoftravel, 2020, 3, 20);
         type(travel, R.id.et_from, "Vijayawada");
@@ -394,9 +406,14 @@ public class PersonRecordsTest extends BackendTest {
         confirmCompat("Details Inserted Successfully");
 
         ListofTravelHistoryEntryView_Activity listed = start(ListofTravelHistoryEntryView_Activity.class, shadowOf(travel).getNextStartedActivity());
-        View row = row(listed.findViewById(R.id.recycler_view), 0);
+        View abroad = row(listed.findViewById(R.id.recycler_view), 0);
+        assertEquals("Yes United Arab Emirates Air 18-03-2020 Air 18-03-2020 Dubai Hyderabad", texts(abroad, R.id.tv_persontravelledtoindia,
+                R.id.tv_fromcountry, R.id.tv_modeoftravel, R.id.tv_dateofarrival, R.id.tv_modeoftravel_in, R.id.tv_dateoftravel_in, R.id.tv_from_in, R.id.tv_to_in));
+        assertEquals(View.VISIBLE, abroad.findViewById(R.id.linear_travelledtoindia).getVisibility());
+        View row = row(listed.findViewById(R.id.recycler_view), 1);
         assertEquals("No Train 20-03-2020 Vijayawada Hyderabad", texts(row, R.id.tv_persontravelledtoindia,
                 R.id.tv_modeoftravel_in, R.id.tv_dateoftravel_in, R.id.tv_from_in, R.id.tv_to_in));
+        assertEquals(View.GONE, row.findViewById(R.id.linear_travelledtoindia).getVisibility());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,12 +46,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Collects the selected person's trips (mode, date, from, to) locally, then posts them all in one
- * JSON array tagged with the user, role, device id and location.
+ * Collects the selected person's trips (mode, date, from, to, and for a trip from another country
+ * its country, mode and date of arrival) locally, then posts them all in one JSON array tagged with
+ * the user, role, device id and location.
  */
 public class TravelHistory_Activity extends AppCompatActivity {
-    EditText et_dateoftravel, et_from, et_to;
-    Spinner sp_modeoftravel;
+    EditText et_dateoftravel, et_from, et_to, et_dateofarrival;
+    Spinner sp_modeoftravel, sp_country, sp_modeoftravel_abroad;
+    RadioGroup rg_othercountry;
+    LinearLayout linear_othercountry;
     AppCompatButton btn_add, btn_submit;
     RecyclerView recycler_view;
     LinearLayout linear_recyclerview;
@@ -60,7 +64,9 @@ public class TravelHistory_Activity extends AppCompatActivity {
     private ProgressDialog pDialog;
     ArrayList<String> arr_traveltype_name, arr_traveltype_code;
     ArrayList<String> arr_modeoftravel, arr_modeoftravel_code, arr_dateoftravel, arr_from, arr_to;
-    String selected_traveltype = "0";
+    ArrayList<String> arr_country_name, arr_country_code;
+    ArrayList<String> arr_othercountry, arr_country, arr_modeoftravel_abroad, arr_dateofarrival;
+    String selected_traveltype = "0", selected_country = "0", selected_traveltype_abroad = "0", selected_othercountry = "No";
     TravelHistoryadapter travelHistoryadapter;
     JSONArray objsend_travelhistory;
 
@@ -92,8 +98,50 @@ public class TravelHistory_Activity extends AppCompatActivity {
         arr_dateoftravel = new ArrayList<>();
         arr_from = new ArrayList<>();
         arr_to = new ArrayList<>();
+        arr_othercountry = new ArrayList<>();
+        arr_country = new ArrayList<>();
+        arr_modeoftravel_abroad = new ArrayList<>();
+        arr_dateofarrival = new ArrayList<>();
 
         GetTravelType_JsonArrayResponse();
+
+        // Yes shows the country, mode and arrival date of the trip from another country and loads
+        // the country list; No hides them.
+        rg_othercountry.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.rb_othercountryyes) {
+                    selected_othercountry = "Yes";
+                    linear_othercountry.setVisibility(View.VISIBLE);
+                    GetCountry_JsonArrayResponse();
+                } else {
+                    selected_othercountry = "No";
+                    linear_othercountry.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        sp_country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                selected_country = arr_country_code.get(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
+        sp_modeoftravel_abroad.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                selected_traveltype_abroad = arr_traveltype_code.get(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
 
         sp_modeoftravel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -107,25 +155,34 @@ public class TravelHistory_Activity extends AppCompatActivity {
         });
 
         et_dateoftravel.setFocusable(false);
-        et_dateoftravel.setOnClickListener(new View.OnClickListener() {
+        et_dateofarrival.setFocusable(false);
+        View.OnClickListener pickDate = new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onClick(final View view) {
                 Calendar mcurrentDate = Calendar.getInstance();
                 DatePickerDialog mDatePicker = new DatePickerDialog(TravelHistory_Activity.this,
                         new DatePickerDialog.OnDateSetListener() {
                             public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday) {
-                                et_dateoftravel.setText(Utils.dateFormat_disp(selectedday + "-" + (selectedmonth + 1) + "-" + selectedyear));
+                                ((EditText) view).setText(Utils.dateFormat_disp(selectedday + "-" + (selectedmonth + 1) + "-" + selectedyear));
                             }
                         }, mcurrentDate.get(Calendar.YEAR), mcurrentDate.get(Calendar.MONTH), mcurrentDate.get(Calendar.DAY_OF_MONTH));
                 mDatePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
                 mDatePicker.show();
             }
-        });
+        };
+        et_dateoftravel.setOnClickListener(pickDate);
+        et_dateofarrival.setOnClickListener(pickDate);
 
         btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selected_traveltype.equals("0")) {
+                if (selected_othercountry.equals("Yes") && selected_country.equals("0")) {
+                    Utils.showAlertDialog(TravelHistory_Activity.this, "Alert", "Please Select Country", false);
+                } else if (selected_othercountry.equals("Yes") && selected_traveltype_abroad.equals("0")) {
+                    Utils.showAlertDialog(TravelHistory_Activity.this, "Alert", "Please Select Mode of Travel to India", false);
+                } else if (selected_othercountry.equals("Yes") && et_dateofarrival.getText().length() == 0) {
+                    Utils.showAlertDialog(TravelHistory_Activity.this, "Alert", "Please Enter Date of Arrival", false);
+                } else if (selected_traveltype.equals("0")) {
                     Utils.showAlertDialog(TravelHistory_Activity.this, "Alert", "Please Select Mode of Travel", false);
                 } else if (et_dateoftravel.getText().length() == 0) {
                     Utils.showAlertDialog(TravelHistory_Activity.this, "Alert", "Please Enter Date of Travel", false);
@@ -154,6 +211,10 @@ public class TravelHistory_Activity extends AppCompatActivity {
                         object.put("dateoftravel_india", arr_dateoftravel.get(i));
                         object.put("fromcity_india", arr_from.get(i));
                         object.put("tocity_india", arr_to.get(i));
+                        object.put("travel_fromothercountry", arr_othercountry.get(i));
+                        object.put("frmcnt", arr_country.get(i));
+                        object.put("modeoftravel", arr_modeoftravel_abroad.get(i));
+                        object.put("dateofarrival", arr_dateofarrival.get(i));
                         object.put("role_id", Utils.getRoleID(TravelHistory_Activity.this));
                         object.put("lat", String.valueOf(latitude));
                         object.put("lng", String.valueOf(longitude));
@@ -175,6 +236,11 @@ public class TravelHistory_Activity extends AppCompatActivity {
         et_dateoftravel = findViewById(R.id.et_dateoftravel);
         et_from = findViewById(R.id.et_from);
         et_to = findViewById(R.id.et_to);
+        rg_othercountry = findViewById(R.id.rg_othercountry);
+        linear_othercountry = findViewById(R.id.linear_othercountry);
+        sp_country = findViewById(R.id.sp_country);
+        sp_modeoftravel_abroad = findViewById(R.id.sp_modeoftravel_abroad);
+        et_dateofarrival = findViewById(R.id.et_dateofarrival);
         btn_add = findViewById(R.id.btn_add);
         btn_submit = findViewById(R.id.btn_submit);
 
@@ -209,6 +275,7 @@ public class TravelHistory_Activity extends AppCompatActivity {
                     ArrayAdapter<String> adap_sp_traveltype = new ArrayAdapter<>(TravelHistory_Activity.this, R.layout.custom_spinner_item_, arr_traveltype_name);
                     adap_sp_traveltype.setDropDownViewResource(R.layout.spinner_text);
                     sp_modeoftravel.setAdapter(adap_sp_traveltype);
+                    sp_modeoftravel_abroad.setAdapter(adap_sp_traveltype);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -235,6 +302,11 @@ public class TravelHistory_Activity extends AppCompatActivity {
         arr_dateoftravel.add(et_dateoftravel.getText().toString());
         arr_from.add(et_from.getText().toString().trim());
         arr_to.add(et_to.getText().toString().trim());
+        boolean abroad = selected_othercountry.equals("Yes");
+        arr_othercountry.add(selected_othercountry);
+        arr_country.add(abroad ? selected_country : "");
+        arr_modeoftravel_abroad.add(abroad ? selected_traveltype_abroad : "");
+        arr_dateofarrival.add(abroad ? et_dateofarrival.getText().toString() : "");
 
         travelHistoryadapter = new TravelHistoryadapter(this, arr_modeoftravel, arr_dateoftravel, arr_from, arr_to);
         recycler_view.setAdapter(travelHistoryadapter);
@@ -244,6 +316,48 @@ public class TravelHistory_Activity extends AppCompatActivity {
         et_dateoftravel.setText("");
         et_from.setText("");
         et_to.setText("");
+        rg_othercountry.check(R.id.rb_othercountryno);
+        sp_modeoftravel_abroad.setSelection(0);
+        et_dateofarrival.setText("");
+    }
+
+    /** Loads the countries of GetCountrytype_Mst behind a Select/"0" pair, as the address screen does. */
+    private void GetCountry_JsonArrayResponse() {
+        arr_country_name = new ArrayList<>();
+        arr_country_name.add("Select");
+        arr_country_code = new ArrayList<>();
+        arr_country_code.add("0");
+        showpDialog();
+        String url = Utils.urlmain + Utils.GetCountrytype_Mst;
+        JsonArrayRequest req = new JsonArrayRequest(Request.Method.POST, url, null, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                if (Utils.showLogs == 0)
+                    Log.e("Rep_Country====>", response.toString());
+                try {
+                    for (int i = 0; i < response.length(); i++) {
+                        JSONObject country = (JSONObject) response.get(i);
+                        arr_country_code.add(country.getString("code"));
+                        arr_country_name.add(country.getString("label"));
+                    }
+                    ArrayAdapter<String> adap_sp_country = new ArrayAdapter<>(TravelHistory_Activity.this, R.layout.custom_spinner_item_, arr_country_name);
+                    adap_sp_country.setDropDownViewResource(R.layout.spinner_text);
+                    sp_country.setAdapter(adap_sp_country);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                }
+                hidepDialog();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.e("Error: " + error.getMessage());
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                hidepDialog();
+            }
+        });
+        AppController.getInstance().addToRequestQueue(req);
     }
 
     private void InsertTravelHistory_JsonArrayResponse() {
