@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** The nodal officer's person records (issue 5), each job driven through its screens. */
 public class PersonRecordsTest extends BackendTest {
 
@@ -350,7 +352,7 @@ public class PersonRecordsTest extends BackendTest {
     }
 
     @Test
-    public void closeContactsAreSentListedSearchedAndOpenForEditing() {
+    public void closeContactsAreSentListedSearchedAndEdited() {
         ListofCloseContactEntryView_Activity list = start(ListofCloseContactEntryView_Activity.class, open(person(), 2));
         until(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         list.findViewById(R.id.fab_add).performClick();
@@ -378,6 +380,16 @@ public class PersonRecordsTest extends BackendTest {
         assertEquals("Please Enter Valid Mobile Number", alertOn(edit, R.id.btn_update));
         type(edit, R.id.et_nameofperson, "");
         assertEquals("Please Enter Name of Person", alertOn(edit, R.id.btn_update));
+        type(edit, R.id.et_nameofperson, "Kiran Kumar");
+        type(edit, R.id.et_mobilenumber, "9876511111");
+        assertEquals("Record already submitted", alertOn(edit, R.id.btn_update));
+        type(edit, R.id.et_nameofperson, "Meena Devi");
+        type(edit, R.id.et_mobilenumber, "9876533333");
+        edit.findViewById(R.id.btn_update).performClick();
+        confirmCompat("Details Updated Successfully");
+        RecyclerView edited = start(ListofCloseContactEntryView_Activity.class, nextStarted(edit)).findViewById(R.id.recycler_view);
+        assertEquals(List.of("Name: Kiran Kumar Mobile: 9876511111 Date: 04-04-2020 Time:",
+                "Name: Meena Devi Mobile: 9876533333 Date: 04-04-2020 Time:"), DashboardsTest.rows(edited));
     }
 
     @Test

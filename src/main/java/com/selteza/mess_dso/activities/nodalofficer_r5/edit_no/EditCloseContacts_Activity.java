@@ -1,25 +1,39 @@
 package com.selteza.mess_dso.activities.nodalofficer_r5.edit_no;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.selteza.mess_dso.R;
 import com.selteza.mess_dso.activities.nodalofficer_r5.ListofCloseContactEntryView_Activity;
 import com.selteza.mess_dso.service.LocationTrack;
+import com.selteza.mess_dso.utils.AppController;
 import com.selteza.mess_dso.utils.Utils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen that shows a close contact's name and mobile number, read from the "EDIT_CLOSE_CONTACT"
- * preferences, for editing.
+ * preferences, for editing, and posts the change with the stored values that name the contact.
  */
 public class EditCloseContacts_Activity extends AppCompatActivity
 {
@@ -72,9 +86,80 @@ public class EditCloseContacts_Activity extends AppCompatActivity
                     Utils.showAlertDialog(EditCloseContacts_Activity.this, "Alert", "Please Enter Name of Person", false);
                 } else if (et_mobilenumber.getText().toString().length() > 0 && !Utils.checkmobileformat(EditCloseContacts_Activity.this, et_mobilenumber.getText().toString())) {
                     Utils.showAlertDialog(EditCloseContacts_Activity.this, "Alert", "Please Enter Valid Mobile Number", false);
+                } else {
+                    UpdateCloseContact_JsonArrayResponse();
                 }
             }
         });
+    }
+
+    /**
+     * Posts the edited name and mobile with the keys Personsclosecontact_Activity sends, and the
+     * stored ones as old_personalname and old_mobileno, to the same endpoint.
+     */
+    private void UpdateCloseContact_JsonArrayResponse() {
+        showpDialog();
+        String url = Utils.urlmain + Utils.CloseContactDetails;
+        JSONArray objsend_closecontact = new JSONArray();
+        try {
+            JSONObject object = new JSONObject();
+            object.put("personalname", et_nameofperson.getText().toString().trim());
+            object.put("eventdate", "04-04-2020");
+            object.put("eventtime", "");
+            object.put("mobileno", et_mobilenumber.getText().toString().trim());
+            object.put("old_personalname", shrd_person_name);
+            object.put("old_mobileno", shrd_person_mobile);
+            object.put("role_id", Utils.getRoleID(EditCloseContacts_Activity.this));
+            object.put("lat", String.valueOf(latitude));
+            object.put("lng", String.valueOf(longitude));
+            object.put("imei", android_id);
+            object.put("userid", Utils.getUserName(EditCloseContacts_Activity.this));
+            object.put("personaldetailsid", Utils.getPersonId(EditCloseContacts_Activity.this));
+            objsend_closecontact.put(object);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (Utils.showLogs == 0) {
+            Log.e("Req_Params_close", "" + objsend_closecontact);
+        }
+        JsonArrayRequest req = new JsonArrayRequest(Request.Method.POST, url, objsend_closecontact,
+                new Response.Listener<JSONArray>() {
+                    @Override
+                    public void onResponse(JSONArray response) {
+                        try {
+                            String msg = "";
+                            for (int i = 0; i < response.length(); i++) {
+                                msg = ((JSONObject) response.get(i)).getString("message");
+                            }
+                            if (msg.equalsIgnoreCase("success")) {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(EditCloseContacts_Activity.this);
+                                builder.setTitle(msg);
+                                builder.setMessage("Details Updated Successfully").setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int id) {
+                                        onBackPressed();
+                                    }
+                                });
+                                builder.create().show();
+                            } else if (msg.equalsIgnoreCase("failure")) {
+                                Utils.showAlertDialog(EditCloseContacts_Activity.this, msg, "Details Are Not Updated...Please Try again", false);
+                            } else {
+                                Utils.showAlertDialog(EditCloseContacts_Activity.this, "Alert", msg, false);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(EditCloseContacts_Activity.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                        }
+                        hidepDialog();
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.d("Error: " + error.getMessage());
+                Toast.makeText(EditCloseContacts_Activity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                hidepDialog();
+            }
+        });
+        AppController.getInstance().addToRequestQueue(req);
     }
 
     @Override
