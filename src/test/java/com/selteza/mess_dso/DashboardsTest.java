@@ -1,9 +1,12 @@
 package com.selteza.mess_dso;
 
+import static com.selteza.mess_dso.PersonSteps.check;
 import static com.selteza.mess_dso.PersonSteps.confirm;
 import static com.selteza.mess_dso.PersonSteps.open;
 import static com.selteza.mess_dso.PersonSteps.openPerson;
 import static com.selteza.mess_dso.PersonSteps.persons;
+import static com.selteza.mess_dso.PersonSteps.pickDate;
+import static com.selteza.mess_dso.PersonSteps.pickTime;
 import static com.selteza.mess_dso.PersonSteps.registerPerson;
 import static com.selteza.mess_dso.PersonSteps.row;
 import static com.selteza.mess_dso.PersonSteps.setStatus;
@@ -13,15 +16,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -146,28 +146,6 @@ public class DashboardsTest extends BackendTest {
     }
 
     // ---- entering the data through the nodal officer's screens ----
-
-    private static void pickDate(Activity screen, int field, int year, int month, int day) {
-        screen.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month - 1, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private static void pickTime(Activity screen, int field, int hour, int minute) {
-        screen.findViewById(field).performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(hour, minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private static void check(Activity screen, int... radios) {
-        for (int radio : radios) {
-            ((RadioButton) screen.findViewById(radio)).setChecked(true);
-        }
-    }
 
     /** Presses the form's button and Ok on the alert that answers, checking its message. */
     private static void submit(Activity form, int button, String expected) {
