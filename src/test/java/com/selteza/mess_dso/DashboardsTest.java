@@ -561,6 +561,26 @@ public class DashboardsTest extends BackendTest {
             alerts.add(alertOf(menu, alerts.size() + 2, R.id.linear, view));
         }
         assertEquals(List.of("No Records Found", "No Record Found", "No Records Found", "No Records Found"), alerts);
+
+        // The state and district social-contact views of a person with none
+        state = start(StateLevelOfficerDashBoard_Activity.class, signIn(STATE_USER));
+        tap(state, 0, R.id.rel_onClick);
+        districts = follow(state, StateLevelDSODetails_Activity.class);
+        tap(districts, 0, R.id.cv_onclick);
+        StateLevelNoDetailsDashboard_Activity officers = follow(districts, StateLevelNoDetailsDashboard_Activity.class);
+        tap(officers, 0, R.id.btn_linear_suspectedperns);
+        StateLevelSuspectedPersonsList_Activity stateSuspected = follow(officers, StateLevelSuspectedPersonsList_Activity.class);
+        tap(stateSuspected, 0, R.id.cv_onclick);
+        assertEquals("Server is updating,please try again...", alertOf(follow(stateSuspected, StatewisePersonMenu_Activity.class),
+                4, R.id.linear, StateWiseSocialContact_Activity.class));
+        home = start(DistrictLevelDashboardOne_Activity.class, signIn(DSO_USER));
+        tap(home, 0, R.id.rel_onClick);
+        DistrictLevelDashboardOne_one_Activity dsoOfficers = follow(home, DistrictLevelDashboardOne_one_Activity.class);
+        tap(dsoOfficers, 0, R.id.suspected);
+        DistrictLevelDashboardOne_sus_Activity dsoSuspected = follow(dsoOfficers, DistrictLevelDashboardOne_sus_Activity.class);
+        tap(dsoSuspected, 0, R.id.cv_onclick);
+        assertEquals("Server is updating,please try again...", alertOf(follow(dsoSuspected, DistrictPersonMenu_Activity.class),
+                4, R.id.linear, DistrictWiseSocialContact_Activity.class));
     }
 
     /** The person-count tiles of the three homes, each officer signing in (the nodal officer last). */

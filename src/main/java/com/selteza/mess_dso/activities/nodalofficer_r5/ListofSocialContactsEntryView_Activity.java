@@ -183,6 +183,8 @@ public class ListofSocialContactsEntryView_Activity extends AppCompatActivity {
                                 Log.e("RespJsonList---->>", response.toString());
                             }
                             try {
+                                // An answer with no rows is a person with no social contacts.
+                                message = "failure";
                                 for (int i = 0; i < response.length(); i++) {
 
                                     JSONObject object = (JSONObject) response.get(i);
