@@ -13,6 +13,7 @@ import static com.selteza.mess_dso.PersonSteps.setStatus;
 import static com.selteza.mess_dso.PersonSteps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,7 @@ import com.selteza.mess_dso.activities.viewinfo_nodal.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -327,6 +329,31 @@ public class DashboardsTest extends BackendTest {
         return shown;
     }
 
+    /** With the backend down, each list's alert; after its Ok, a search typed finds nothing to filter and the list stays. */
+    private void searchAfterFailedLoad(Class<?>... screens) {
+        backend.stop();
+        for (Class<?> screen : screens) {
+            ShadowDialog.reset();
+            Activity list = Robolectric.setupActivity(screen.asSubclass(Activity.class));
+            assertEquals("Server is updating,please try again....", alert());
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            find(list.getWindow().getDecorView(), SearchView.class).setQuery("ravi", false);
+            assertFalse(list.isFinishing());
+        }
+    }
+
+    /** The screen destroyed (as on a rotation) before its answer: its spinner goes, and the answer reaches it no more. */
+    private void destroyedBeforeItsAnswer(Class<? extends Activity> screen) {
+        ShadowDialog.reset();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).create();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        controller.destroy();
+        assertFalse(spinner.isShowing());
+        allAnswered();
+        assertEquals(List.of(spinner), ShadowDialog.getShownDialogs());
+        assertNull(find(controller.get().getWindow().getDecorView(), RecyclerView.class).getAdapter());
+    }
+
     // ---- the jobs ----
 
     @Test
@@ -369,6 +396,8 @@ public class DashboardsTest extends BackendTest {
         assertEquals(RAVI, sixViews(follow(infected, StatewisePersonMenu_Activity.class), StateWiseViewPersonalInfo_Activity.class,
                 StateWiseViewAddress_Activity.class, StateWiseTravelHistory_Activity.class, StateWiseCloseContact_Activity.class,
                 StateWiseSocialContact_Activity.class, StateWiseReportSymptoms_Activity.class));
+        searchAfterFailedLoad(StateLevelSuspectedPersonsList_Activity.class, StateLevelRecoverdPersonsList_Activity.class,
+                StateLevelPersonsDiedList_Activity.class, StateLevelInfectedPersonsList_Activity.class);
     }
 
     @Test
@@ -382,6 +411,7 @@ public class DashboardsTest extends BackendTest {
         StateLevelOfficerDashBoard_Activity home = start(StateLevelOfficerDashBoard_Activity.class, signIn(STATE_USER));
         assertEquals(List.of("2 No of DSOs", "0 No of DSOs Logged at least once"), rows(home).subList(1, 3));
         assertEquals("Server is updating,please try again...", alertOf(home, 2, R.id.rel_onClick, StateLevelNoofDsosLogged_Activity.class));
+        destroyedBeforeItsAnswer(StateLevelNoofDsosLogged_Activity.class);
 
         signIn(DSO_USER);
         home = start(StateLevelOfficerDashBoard_Activity.class, signIn(STATE_USER));
@@ -424,6 +454,7 @@ public class DashboardsTest extends BackendTest {
         assertEquals(RAVI, sixViews(follow(infected, DistrictPersonMenu_Activity.class), DistrictWiseViewPersonalInfo_Activity.class,
                 DistrictViewAddress.class, DistrictLevelViewTravelHistory_Activity.class, DistrictWiseCloseContact_Activity.class,
                 DistrictWiseSocialContact_Activity.class, DistrictLevelViewSymptoms_Activity.class));
+        searchAfterFailedLoad(DistrictLevelDashboardOne_sus_Activity.class);
     }
 
     @Test
@@ -457,6 +488,7 @@ public class DashboardsTest extends BackendTest {
         signIn(STATE_USER);
         assertEquals(List.of("Name: Officer dsouser District: Hyderabad Mobile: 9000000002 Email: dso.hyderabad@mail.example Onboarded : Yes"),
                 rows(Robolectric.setupActivity(StatLevelNoofDsos_Activity.class)));
+        destroyedBeforeItsAnswer(StatLevelNoofDsos_Activity.class);
         assertEquals(List.of("Name: Officer nodaluser DSO: Officer dsouser District: Hyderabad Mobile: 9000000003 Email: "
                 + "nodal.amberpet@mail.example Onboarded : Yes"), rows(Robolectric.setupActivity(StateLevelNoofNodalOfficers_Activity.class)));
         assertEquals(List.of("District: Hyderabad Name: Ravi Kumar Mobile: 9876500001 Address: Category: Infected"),

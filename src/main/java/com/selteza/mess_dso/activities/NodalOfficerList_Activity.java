@@ -193,7 +193,8 @@ public class NodalOfficerList_Activity extends AppCompatActivity {
                             try {
                                 // Every element must carry all seven keys. A missing key throws
                                 // JSONException, which jumps to the catch block before any adapter
-                                // is set.
+                                // is set. An answer with no rows is an area with no officers.
+                                message = "failure";
                                 for (int i = 0; i < response_appointByType.length(); i++) {
                                     JSONObject obj = (JSONObject) response_appointByType.get(i);
                                     String name = obj.getString("name");

@@ -95,16 +95,20 @@ public class DistrictLevelDashboardOne_sus_Activity extends AppCompatActivity {
             builder.create().show();
         }
         // districtLevelNoofPersononeAdapter is assigned only after a response with at least one
-        // row, so it stays null until then.
+        // row, so it stays null until then and typing filters nothing.
         this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             public boolean onQueryTextSubmit(String query) {
-                DistrictLevelDashboardOne_sus_Activity.this.districtLevelNoofPersononeAdapter.getFilter().filter(query);
+                if (DistrictLevelDashboardOne_sus_Activity.this.districtLevelNoofPersononeAdapter != null) {
+                    DistrictLevelDashboardOne_sus_Activity.this.districtLevelNoofPersononeAdapter.getFilter().filter(query);
+                }
                 // Returning false leaves the SearchView's own default handling in place.
                 return false;
             }
 
             public boolean onQueryTextChange(String newText) {
-                DistrictLevelDashboardOne_sus_Activity.this.districtLevelNoofPersononeAdapter.getFilter().filter(newText);
+                if (DistrictLevelDashboardOne_sus_Activity.this.districtLevelNoofPersononeAdapter != null) {
+                    DistrictLevelDashboardOne_sus_Activity.this.districtLevelNoofPersononeAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });

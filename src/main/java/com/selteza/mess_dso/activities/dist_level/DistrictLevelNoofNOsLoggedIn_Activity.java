@@ -184,6 +184,9 @@ public class DistrictLevelNoofNOsLoggedIn_Activity extends AppCompatActivity {
                             try {
                                 // Each element must carry distname, emailid, mobileno, message and
                                 // personname. A missing key throws and goes to the catch branch.
+                                // An answer with no rows is a district where no nodal officer has
+                                // logged in yet.
+                                message = "failure";
                                 for (int i = 0; i < response.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) response.get(i);
 
@@ -199,9 +202,7 @@ public class DistrictLevelNoofNOsLoggedIn_Activity extends AppCompatActivity {
                                     dsoLoggedModelArrayList.add(dsoLoggedModel);
                                 }
 
-                                // For an empty array, message keeps its earlier value. On first
-                                // load that value is null, so this call throws and the catch
-                                // branch handles it.
+                                // For an empty array, message stays "failure".
                                 if (message.equalsIgnoreCase("success")) {
                                     districtLevelNoofNOsLoggedInAdapter = new DistrictLevelNoofNOsLoggedInAdapter(DistrictLevelNoofNOsLoggedIn_Activity.this,
                                             dsoLoggedModelArrayList);

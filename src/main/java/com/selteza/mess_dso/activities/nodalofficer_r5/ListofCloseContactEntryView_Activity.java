@@ -178,7 +178,9 @@ public class ListofCloseContactEntryView_Activity extends AppCompatActivity {
                     try {
                         // Volley delivers this on the main thread, so views can be changed
                         // directly. Every row needs all five keys; a missing one makes getString
-                        // throw, and the catch shows the retry alert.
+                        // throw, and the catch shows the retry alert. An answer with no rows is a
+                        // person with no close contacts.
+                        message = "failure";
                         for (int i = 0; i < response.length(); i++) {
                             JSONObject jsonObject = (JSONObject) response.get(i);
                             String eventtime = jsonObject.getString("eventtime");
@@ -189,9 +191,8 @@ public class ListofCloseContactEntryView_Activity extends AppCompatActivity {
                             Distwiseclosecontact distwiseclosecontact = new Distwiseclosecontact(eventtime, personalname, mobileno, eventdate);
                             closecontactArrayList.add(distwiseclosecontact);
                         }
-                        // The outcome follows the message of the last row only. An empty array on
-                        // the first load leaves message null, so this call throws and the catch
-                        // path runs instead.
+                        // The outcome follows the message of the last row only, or "failure" for an
+                        // empty array.
                         if (message.equalsIgnoreCase("success")) {
                             tv_empty.setVisibility(View.GONE);
                             recycler_view.setVisibility(View.VISIBLE);

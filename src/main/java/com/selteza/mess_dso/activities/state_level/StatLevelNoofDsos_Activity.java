@@ -69,7 +69,7 @@ public class StatLevelNoofDsos_Activity extends AppCompatActivity {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
         // The dialog cannot be cancelled, so the user cannot dismiss the spinner while the request
-        // is pending. Both Volley listeners hide it.
+        // is pending. Both Volley listeners hide it, and so does onDestroy.
         pDialog.setCancelable(false);
         //For RecyclerView
         recycler_view = findViewById(R.id.recycler_view);
@@ -227,6 +227,8 @@ public class StatLevelNoofDsos_Activity extends AppCompatActivity {
                     hidepDialog();
                 }
             });
+            // Tagged with this screen, so that onDestroy can cancel it.
+            jsonArrayReq.setTag(this);
             AppController.getInstance().addToRequestQueue(jsonArrayReq);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(StatLevelNoofDsos_Activity.this);
@@ -272,5 +274,16 @@ public class StatLevelNoofDsos_Activity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * A destroyed screen (a rotated one too, whose successor asks again) drops its pending request
+     * and its spinner, so no answer reaches it.
+     */
+    @Override
+    protected void onDestroy() {
+        AppController.getInstance().getRequestQueue().cancelAll(this);
+        hidepDialog();
+        super.onDestroy();
     }
 }

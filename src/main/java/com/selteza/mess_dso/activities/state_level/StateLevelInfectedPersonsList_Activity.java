@@ -132,18 +132,22 @@ public class StateLevelInfectedPersonsList_Activity extends AppCompatActivity {
 
 
         // Both callbacks filter through the adapter, which is assigned only after a response with
-        // at least one person has been parsed. Returning false leaves the SearchView's default
-        // handling in place.
+        // at least one person has been parsed; until then typing filters nothing. Returning false
+        // leaves the SearchView's default handling in place.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
-                stateLevelInfectedPersonsListAdapter.getFilter().filter(s);
+                if (stateLevelInfectedPersonsListAdapter != null) {
+                    stateLevelInfectedPersonsListAdapter.getFilter().filter(s);
+                }
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String s) {
-                stateLevelInfectedPersonsListAdapter.getFilter().filter(s);
+                if (stateLevelInfectedPersonsListAdapter != null) {
+                    stateLevelInfectedPersonsListAdapter.getFilter().filter(s);
+                }
                 return false;
             }
         });

@@ -79,7 +79,7 @@ public class StateLevelNoofDsosLogged_Activity extends AppCompatActivity {
             locationTrack.showSettingsAlert();
         }
         // Not cancelable, so the user cannot dismiss the spinner while the request is in flight.
-        // It closes only through hidepDialog in the callbacks.
+        // It closes only through hidepDialog, in the callbacks or in onDestroy.
         pDialog = new ProgressDialog(StateLevelNoofDsosLogged_Activity.this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
@@ -273,7 +273,8 @@ public class StateLevelNoofDsosLogged_Activity extends AppCompatActivity {
                 }
             });
             // The request runs asynchronously, and both callbacks are delivered later on the main
-            // thread.
+            // thread, unless onDestroy has cancelled it by this screen's tag.
+            jsonObjReq.setTag(this);
             AppController.getInstance().addToRequestQueue(jsonObjReq);
 
         } else {
@@ -316,6 +317,17 @@ public class StateLevelNoofDsosLogged_Activity extends AppCompatActivity {
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(mainIntent);
         finish();
+    }
+
+    /**
+     * A destroyed screen (a rotated one too, whose successor asks again) drops its pending request
+     * and its spinner, so no answer reaches it.
+     */
+    @Override
+    protected void onDestroy() {
+        AppController.getInstance().getRequestQueue().cancelAll(this);
+        hidepDialog();
+        super.onDestroy();
     }
 
 }

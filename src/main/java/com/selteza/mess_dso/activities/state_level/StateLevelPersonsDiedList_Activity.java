@@ -117,12 +117,14 @@ public class StateLevelPersonsDiedList_Activity extends AppCompatActivity {
             alert.show();
         }
 
-        // The adapter is only created once a non-empty response has been bound, so filtering
-        // relies on the list having loaded first.
+        // The adapter is only created once a non-empty response has been bound, so typing before
+        // the list has loaded filters nothing.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String newText) {
-                stateLevelPersonsDiedListAdapter.getFilter().filter(newText);
+                if (stateLevelPersonsDiedListAdapter != null) {
+                    stateLevelPersonsDiedListAdapter.getFilter().filter(newText);
+                }
                 // Returning false leaves SearchView to perform its default submit action after
                 // filtering.
                 return false;
@@ -130,7 +132,9 @@ public class StateLevelPersonsDiedList_Activity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                stateLevelPersonsDiedListAdapter.getFilter().filter(newText);
+                if (stateLevelPersonsDiedListAdapter != null) {
+                    stateLevelPersonsDiedListAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });

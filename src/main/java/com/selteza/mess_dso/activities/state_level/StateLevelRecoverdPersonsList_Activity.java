@@ -126,18 +126,22 @@ public class StateLevelRecoverdPersonsList_Activity extends AppCompatActivity {
         }
         // Filtering goes through stateLevelRecoverdPersonsListAdapter. That field is assigned only
         // after a non-empty response arrives, while this listener is attached as soon as the
-        // request is queued.
+        // request is queued; until then typing filters nothing.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // The list is filtered both on submit and on every text change. Returning false
                 // leaves the SearchView's default handling in place.
-                stateLevelRecoverdPersonsListAdapter.getFilter().filter(query);
+                if (stateLevelRecoverdPersonsListAdapter != null) {
+                    stateLevelRecoverdPersonsListAdapter.getFilter().filter(query);
+                }
                 return false;
             }
             @Override
             public boolean onQueryTextChange(String query) {
-                stateLevelRecoverdPersonsListAdapter.getFilter().filter(query);
+                if (stateLevelRecoverdPersonsListAdapter != null) {
+                    stateLevelRecoverdPersonsListAdapter.getFilter().filter(query);
+                }
                 return false;
             }
         });

@@ -106,17 +106,22 @@ public class StateLevelSuspectedPersonsList_Activity extends AppCompatActivity {
         }
 
         // Both callbacks pass the text to the adapter filter, so the list narrows as the user
-        // types. Returning false lets SearchView also run its default handling.
+        // types; before a non-empty answer has made the adapter, typing filters nothing.
+        // Returning false lets SearchView also run its default handling.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                stateLevelSuspectedPersonsListAdapter.getFilter().filter(query);
+                if (stateLevelSuspectedPersonsListAdapter != null) {
+                    stateLevelSuspectedPersonsListAdapter.getFilter().filter(query);
+                }
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                stateLevelSuspectedPersonsListAdapter.getFilter().filter(newText);
+                if (stateLevelSuspectedPersonsListAdapter != null) {
+                    stateLevelSuspectedPersonsListAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });
