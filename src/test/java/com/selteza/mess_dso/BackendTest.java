@@ -49,6 +49,8 @@ public abstract class BackendTest {
     public static final String STATE_USER = "stateuser", STATE_EMAIL = "state.officer@mail.example", STATE_MOBILE = "9000000001";
     public static final String DSO_USER = "dsouser", DSO_EMAIL = "dso.hyderabad@mail.example", DSO_MOBILE = "9000000002";
     public static final String NODAL_USER = "nodaluser", NODAL_EMAIL = "nodal.amberpet@mail.example", NODAL_MOBILE = "9000000003";
+    /** A base URL where nothing answers (a closed port): the screen's requests fail as when offline. */
+    public static final String UNREACHABLE = "http://127.0.0.1:1/Covid/rest/services/";
     protected Backend backend;
     /** Requests the app has queued for the backend since the test began, and those answered. */
     protected int requests;

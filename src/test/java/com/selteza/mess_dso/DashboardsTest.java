@@ -282,13 +282,13 @@ public class DashboardsTest extends BackendTest {
 
     private static final int[] PERSONAL = {R.id.tv_personname, R.id.tv_personage, R.id.tv_persongender, R.id.tv_parentsname,
             R.id.tv_contactnumber, R.id.tv_nationality, R.id.tv_occupation, R.id.tv_typeofcontact, R.id.tv_category,
-            R.id.tv_dateofonset, R.id.tv_isloated, R.id.tv_sampletaken, R.id.tv_labname, R.id.tv_sampleresult,
+            R.id.tv_symptoms, R.id.tv_dateofonset, R.id.tv_isloated, R.id.tv_sampletaken, R.id.tv_labname, R.id.tv_sampleresult,
             R.id.tv_dateofresult, R.id.tv_todaystatus, R.id.tv_dateofcompletion28, R.id.tv_councillortaggedperson,
             R.id.tv_councillormobile, R.id.tv_datacapinterviewer};
 
     /** Ravi Kumar's records as the six views show them. */
     private static final List<String> RAVI = List.of(
-            "Ravi Kumar 34 Male Mohan Kumar 9876500001 Indian Driver-Conductor Co Traveller High Risk 02-04-2020 Hospital Yes "
+            "Ravi Kumar 34 Male Mohan Kumar 9876500001 Indian Driver-Conductor Co Traveller High Risk Apparent 02-04-2020 Hospital Yes "
                     + "State Virology Lab Positive 05-04-2020 Infected 30-04-2020 Yes 9000012345 Yes",
             "Current address Address :- 1-2-3 Station Road Kachiguda 500027 Land Marks :- Total no of people House :- 4 "
                     + "Permanent address Address :- 7-8 Temple Street Fort 521001 Land Marks :- Clock tower Total no of people House :- 5",

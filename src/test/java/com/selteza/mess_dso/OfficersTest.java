@@ -17,6 +17,7 @@ import com.selteza.mess_dso.activities.UpdateNodalOfficer_Activity;
 import com.selteza.mess_dso.activities.state_level.EnterDsoDetails_Activity;
 import com.selteza.mess_dso.activities.state_level.ListofDistrictSurveillanceOfficers;
 import com.selteza.mess_dso.activities.state_level.UpdateDistrictSurveillanceOfficers;
+import com.selteza.mess_dso.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,9 +119,14 @@ public class OfficersTest extends BackendTest {
         assertEquals(before, requests);
 
         districtOfficerSignedIn();
+        Utils.urlmain = UNREACHABLE;
+        EnterNodalOfficerDetails_Activity unlisted = Robolectric.setupActivity(EnterNodalOfficerDetails_Activity.class);
+        allAnswered();
+        Utils.urlmain = backend.url();
         EnterNodalOfficerDetails_Activity nodal = Robolectric.setupActivity(EnterNodalOfficerDetails_Activity.class);
         untilLoaded(nodal, R.id.sp_mandal);
         before = requests;
+        assertEquals("Please Select Sub District", message(submit(unlisted)));
         assertEquals("Please Select Sub District", message(submit(nodal)));
         select(nodal, R.id.sp_mandal, "Amberpet");
         assertFaults(nodal);

@@ -24,6 +24,7 @@ import com.selteza.mess_dso.activities.nodalofficer_r5.*;
 import com.selteza.mess_dso.activities.nodalofficer_r5.edit_no.EditCloseContacts_Activity;
 import com.selteza.mess_dso.activities.viewinfo_nodal.NodalLlevelPersonMenu_Activity;
 import com.selteza.mess_dso.activities.nodalofficer_r5.edit_no.EditReportSymptoms_Activity;
+import com.selteza.mess_dso.utils.Utils;
 import com.selteza.mess_dso.utils.ViewFullScreenImage;
 
 import org.junit.Test;
@@ -102,6 +103,12 @@ public class PersonRecordsTest extends BackendTest {
         AddPersonalDetails_Activity form = Robolectric.setupActivity(AddPersonalDetails_Activity.class);
         select(form, R.id.sp_identitydetails, "Select");
         assertEquals("Please Upload Your Photo", alertOn(form, R.id.btn_submit_personal));
+        Utils.urlmain = UNREACHABLE;
+        AddPersonalDetails_Activity unlisted = Robolectric.setupActivity(AddPersonalDetails_Activity.class);
+        allAnswered();
+        Utils.urlmain = backend.url();
+        fillAllButIdentity(unlisted, "Ramesh Kumar", "Suresh Kumar", "9876543210");
+        assertEquals("Please Select Identity Details", alertOn(unlisted, R.id.btn_submit_personal));
         fillPerson(form, "Ramesh Kumar", "Suresh Kumar", "9876543210");
         type(form, R.id.et_personname, "");
         assertEquals("Please Enter Name of Person", alertOn(form, R.id.btn_submit_personal));
@@ -514,6 +521,17 @@ public class PersonRecordsTest extends BackendTest {
         HealthSurveillanceDetails_Activity health = Robolectric.setupActivity(HealthSurveillanceDetails_Activity.class);
         select(health, R.id.sp_todaysstatus, "Select");
         assertEquals("Please Select Category", alertOn(health, R.id.btn_submit_health));
+        Utils.urlmain = UNREACHABLE;
+        HealthSurveillanceDetails_Activity unlisted = Robolectric.setupActivity(HealthSurveillanceDetails_Activity.class);
+        select(unlisted, R.id.sp_category, "High Risk");
+        select(unlisted, R.id.sp_symptoms, "Not yet Apparent");
+        select(unlisted, R.id.sp_isolated, "Home");
+        check(unlisted, R.id.rb_sampletakenyes);
+        allAnswered();
+        Utils.urlmain = backend.url();
+        assertEquals("Please Select Lab where sample sent", alertOn(unlisted, R.id.btn_submit_health));
+        check(unlisted, R.id.rb_sampletakenno);
+        assertEquals("Please Select Today's Status", alertOn(unlisted, R.id.btn_submit_health));
 
         login().edit().putString("nationality", "Indian").apply();
         PersonalaAddress_Activity address = Robolectric.setupActivity(PersonalaAddress_Activity.class);

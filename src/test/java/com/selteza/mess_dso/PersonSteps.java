@@ -145,6 +145,14 @@ public final class PersonSteps {
 
     /** Fills the person form with the Aadhaar number and both photographs, all but the submit. */
     public static void fillPerson(AddPersonalDetails_Activity form, String name, String father, String mobile) {
+        fillAllButIdentity(form, name, father, mobile);
+        select(form, R.id.sp_identitydetails, "Aadhaar Card");
+        type(form, R.id.et_identitynumber, AADHAAR);
+        takePhoto(form, R.id.btn_identity_image);
+    }
+
+    /** Fills the person form's photo and personal fields, leaving the identity type unchosen. */
+    public static void fillAllButIdentity(AddPersonalDetails_Activity form, String name, String father, String mobile) {
         takePhoto(form, R.id.btn_take_pic_citizen);
         type(form, R.id.et_personname, name);
         type(form, R.id.et_fathername, father);
@@ -154,9 +162,6 @@ public final class PersonSteps {
         select(form, R.id.sp_nationality, "Indian");
         select(form, R.id.sp_occupation, "Driver-Conductor");
         select(form, R.id.sp_typeofcontact, "Co Traveller");
-        select(form, R.id.sp_identitydetails, "Aadhaar Card");
-        type(form, R.id.et_identitynumber, AADHAAR);
-        takePhoto(form, R.id.btn_identity_image);
     }
 
     /**

@@ -48,7 +48,7 @@ public class EnterNodalOfficerDetails_Activity extends AppCompatActivity {
     ArrayList<String> arr_mandal_name, arr_mandal_code;
     LinearLayout linear_mandal;
     EditText et_fullname, et_emailid, et_mobilenumber;
-    String selected_sp_mandal_code, selected_sp_mandal_name;
+    String selected_sp_mandal_code = "0", selected_sp_mandal_name;
     AppCompatButton btn_submit;
     private static final String TAG = EnterNodalOfficerDetails_Activity.class.getSimpleName();
     private ProgressDialog pDialog;

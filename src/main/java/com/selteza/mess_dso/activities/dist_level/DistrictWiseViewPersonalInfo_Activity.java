@@ -63,7 +63,7 @@ public class DistrictWiseViewPersonalInfo_Activity extends AppCompatActivity {
      */
     String interview_person,
 
-            personname, age, gender, fathername, husbandname, contactno, nationality, occupation, typeofcontact, catg
+            personname, age, gender, fathername, husbandname, contactno, nationality, occupation, typeofcontact, catg, symptoms
                     ,
             dateofonset, ifisolated, sampletaken, lab, result, dateofresult, todaysstatus,
                     dateofcompletion, councillortagged, mobilenocouncillor;
@@ -232,6 +232,7 @@ public class DistrictWiseViewPersonalInfo_Activity extends AppCompatActivity {
                         contactno=jsonObject.getString("contactno");
 
                         catg=jsonObject.getString("catg");
+                        symptoms=jsonObject.getString("symptoms");
 
 
 
@@ -252,7 +253,7 @@ public class DistrictWiseViewPersonalInfo_Activity extends AppCompatActivity {
                         tv_occupation.setText(occupation);
                         tv_typeofcontact.setText(typeofcontact);
                         tv_category.setText(catg);
-                        tv_symptoms.setText(personname);
+                        tv_symptoms.setText(symptoms);
                         tv_dateofonset.setText(dateofonset);
                         tv_isloated.setText(ifisolated);
                         tv_sampletaken.setText(sampletaken);

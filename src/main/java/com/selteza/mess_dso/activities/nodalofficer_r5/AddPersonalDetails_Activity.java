@@ -99,7 +99,7 @@ public class AddPersonalDetails_Activity extends AppCompatActivity {
     String[] nationality_type = {"Select", "Indian", "Foreigner"};
     String selected_sp_nationality_name;
 
-    String selected_sp_identitydetails_code, selected_sp_identitydetails_name;
+    String selected_sp_identitydetails_code = "select", selected_sp_identitydetails_name;
     AppCompatButton btn_submit_personal;
     /**
      * Starts empty so the full-screen viewer and the request always get a string, even before an

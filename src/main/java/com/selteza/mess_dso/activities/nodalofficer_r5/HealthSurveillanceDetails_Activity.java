@@ -82,7 +82,7 @@ public class HealthSurveillanceDetails_Activity extends AppCompatActivity {
     String[] todaystatus_type = { "Select","Currently admitted","Home Quarantined","Migrated Out","Left country","Discharged","Deceased"};
     ArrayList<String> arr_lab_name,arr_lab_code,arr_todaystatus_code,arr_todaystatus_name;
 
-    String selected_sp_todaysstatus_code,selected_sp_todaysstatus_name,selected_sp_labsample_code,selected_sp_labsample_name;
+    String selected_sp_todaysstatus_code="0",selected_sp_todaysstatus_name,selected_sp_labsample_code="0",selected_sp_labsample_name;
 
     String selected_sp_category_name,selected_sp_symptoms_name,selected_sp_isolated_name,selected_sp_result_name;
     ArrayAdapter<String> adap_sp_nationality;

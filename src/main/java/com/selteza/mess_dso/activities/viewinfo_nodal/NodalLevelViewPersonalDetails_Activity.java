@@ -41,7 +41,7 @@ public class NodalLevelViewPersonalDetails_Activity extends AppCompatActivity {
 			tv_dateofonset,tv_dateofcompletion28;
 	SharedPreferences prefs;
 	String shrd_selected_person_id;
-	String message,personname,gender,contactno,fathername,husbandname,nationality,occupation,typeofcontact,catg,ifisolated;
+	String message,personname,gender,contactno,fathername,husbandname,nationality,occupation,typeofcontact,catg,symptoms,ifisolated;
 	String sampletaken,lab,result,todaysstatus,councillortagged,mobilenocouncillor,interview_person,dateofresult,dateofonset,dateofcompletion,age;
 
 	@Override
@@ -180,6 +180,7 @@ public class NodalLevelViewPersonalDetails_Activity extends AppCompatActivity {
 								personname = jsonResponse.getString("personname");
 								contactno= jsonResponse.getString("contactno");
 								catg = jsonResponse.getString("catg");
+								symptoms = jsonResponse.getString("symptoms");
 
 
 
@@ -203,7 +204,7 @@ public class NodalLevelViewPersonalDetails_Activity extends AppCompatActivity {
 
 								tv_typeofcontact.setText(""+typeofcontact);
 								tv_category.setText(""+catg);
-								tv_symptoms.setText(""+personname);
+								tv_symptoms.setText(""+symptoms);
 								tv_dateofonset.setText(""+dateofonset);
 								tv_isloated.setText(""+ifisolated);
 

@@ -42,7 +42,7 @@ public class StateWiseViewPersonalInfo_Activity extends AppCompatActivity {
     TextView tv_isloated, tv_labname, tv_sampleresult, tv_dateofresult, tv_datacapinterviewer;
     TextView tv_todaystatus, tv_dateofcompletion28, tv_councillortaggedperson, tv_councillormobile, tv_sampletaken;
     String  personname,dateofonset,sampletaken,lab,result,todaysstatus,interview_person,dateofresult,
-            occupation,contactno,fathername,husbandname,nationality,mobilenocouncillor,catg,typeofcontact,
+            occupation,contactno,fathername,husbandname,nationality,mobilenocouncillor,catg,symptoms,typeofcontact,
             dateofcompletion,ifisolated,message,age,
             gender,councillortagged;
 
@@ -187,6 +187,7 @@ public class StateWiseViewPersonalInfo_Activity extends AppCompatActivity {
                                 personname = object.getString("personname");
                                 contactno = object.getString("contactno");
                                 catg = object.getString("catg");
+                                symptoms = object.getString("symptoms");
                             }
 
                             // The comparison ignores case, so "Success" or "SUCCESS" also fill the
@@ -202,7 +203,7 @@ public class StateWiseViewPersonalInfo_Activity extends AppCompatActivity {
                                 tv_occupation.setText(occupation);
                                 tv_typeofcontact.setText(typeofcontact);
                                 tv_category.setText(catg);
-                                tv_symptoms.setText(personname);
+                                tv_symptoms.setText(symptoms);
                                 tv_dateofonset.setText(dateofonset);
                                 tv_isloated.setText(ifisolated);
                                 tv_sampletaken.setText(sampletaken);
