@@ -30,6 +30,7 @@ import com.selteza.mess_dso.utils.ViewFullScreenImage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,8 +87,9 @@ public class PersonRecordsTest extends BackendTest {
         assertEquals("[Select, Aadhaar Card, Voter ID, Driving Licnese, PAN Card, Passport]", String.valueOf(
                 java.util.stream.IntStream.range(0, 6).mapToObj(identity.getAdapter()::getItem).toList()));
         form.findViewById(R.id.im_citizen_image).performClick();
-        ViewFullScreenImage photo = start(ViewFullScreenImage.class, shadowOf(form).getNextStartedActivity());
-        assertNotNull(((ImageView) photo.findViewById(R.id.full_image)).getDrawable());
+        ActivityController<ViewFullScreenImage> photo = Robolectric.buildActivity(ViewFullScreenImage.class, shadowOf(form).getNextStartedActivity()).setup();
+        assertNotNull(((ImageView) photo.get().findViewById(R.id.full_image)).getDrawable());
+        assertNotNull(((ImageView) photo.recreate().get().findViewById(R.id.full_image)).getDrawable());
 
         ShadowAlertDialog.reset();
         form.findViewById(R.id.btn_submit_personal).performClick();

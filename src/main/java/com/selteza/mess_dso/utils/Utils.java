@@ -21,8 +21,6 @@ import androidx.core.content.ContextCompat;
 
 import com.selteza.mess_dso.R;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
@@ -39,7 +37,7 @@ public class Utils {
     public static int showLogs = 1; //0 for showLogs 1 for Hide
     public static String help_url = "https://play.google.com/store/apps/details?id=nic.com.in.helpdesk";
 
-    public static String urlmain ="http://203.0.113.10/Covid/rest/services/";
+    public static String urlmain ="https://203.0.113.10/Covid/rest/services/";
 
     public static String GetQuarantineeInfo = "GetQuarantineeInfo";
     public static String QuarantineeInfo="QuarantineeInfo";
@@ -150,7 +148,7 @@ public class Utils {
         ConnectivityManager connManager = (ConnectivityManager) myContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (connManager != null) {
-            if (connManager.getActiveNetworkInfo() != null && connManager.getActiveNetworkInfo().isFailover()) {
+            if (connManager.getActiveNetworkInfo() != null && connManager.getActiveNetworkInfo().isFailover() && !connManager.getActiveNetworkInfo().isConnected()) {
                 return false;
             } else if (connManager.getActiveNetworkInfo() != null && connManager.getActiveNetworkInfo().isAvailable() && connManager.getActiveNetworkInfo().isConnected()) {
                 return true;
@@ -197,6 +195,7 @@ public class Utils {
             date = inputFormat.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return s;
         }
         str = outputFormat.format(date);
         Log.d("msg", "from date outputDateStr " + str);
@@ -218,6 +217,7 @@ public class Utils {
             date = inputFormat.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return s;
         }
         str = outputFormat.format(date);
         Log.d("msg", "from date outputDateStr " + str);
@@ -239,6 +239,7 @@ public class Utils {
             date = inputFormat.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return s;
         }
         str = outputFormat.format(date);
         Log.d("msg", "from date outputDateStr " + str);
@@ -259,7 +260,7 @@ public class Utils {
             mDate2 = sdf.parse(date2);
 
 
-            long diff = Math.abs(mDate1.getTime() - mDate2.getTime());
+            long diff = mDate2.getTime() - mDate1.getTime();
 
             long diffDays = diff / (24 * 60 * 60 * 1000);
 
@@ -297,6 +298,7 @@ public class Utils {
             date = inputFormat.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return s;
         }
         str = outputFormat.format(date);
         Log.d("msg", "dateMonthFormat outputDateStr " + str);
@@ -571,13 +573,17 @@ public class Utils {
     public static String GetIMEINO(Context context) {
 
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imei_no = telephonyManager.getDeviceId();
-        return imei_no;
+        try {
+            String imei_no = telephonyManager.getDeviceId();
+            return imei_no;
+        } catch (SecurityException e) {
+            return null;
+        }
 
     }
 
 
-    // IMEI if permitted and available, else the build serial; "not_found" without permission
+    // IMEI if permitted and available, else the build serial; "not_found" without permission or when reading it is refused
      public static String getUniqueIMEIId(Context context) {
         try {
 
@@ -601,12 +607,8 @@ public class Utils {
         return imei;
 
         } catch (Exception e) {
-            String arrStackTrace=null;
-            StringWriter sw=new StringWriter();
-            PrintWriter pw=new PrintWriter(sw);
-            e.printStackTrace(pw);
-            arrStackTrace=sw.toString();
-            return arrStackTrace ;
+            e.printStackTrace();
+            return "not_found";
 
         }
 
@@ -615,7 +617,7 @@ public class Utils {
     public static String getDeviceId(Context context) {
         String id="";
 
-        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q)
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         else {
             final TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -664,7 +666,7 @@ public class Utils {
     }
 
     public static boolean checkifscformat(Context context, String ifsc) {
-        String regex = "^[A-Za-z]{4}\\d{7}$";
+        String regex = "^[A-Za-z]{4}\\d[A-Za-z0-9]{6}$";
 
         String eMailID = ifsc;
         Pattern pattern = Pattern.compile(regex);
@@ -702,7 +704,7 @@ public class Utils {
     }
 
     public static boolean checkPanFormat(Context context, String pannumber) {
-        String regex = "[A-Z a-z]{5}[0-9]{4}[A-Z a-z]{1}";
+        String regex = "[A-Za-z]{5}[0-9]{4}[A-Za-z]{1}";
         String pannumb = pannumber;
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(pannumb);

@@ -21,17 +21,15 @@ public class ViewFullScreenImage extends AppCompatActivity {
 
         fullimg=findViewById(R.id.full_image);
 
-        if (savedInstanceState == null) {
-            if (getIntent().getExtras() != null) {
-                // the "imgURL" extra carries Base64-encoded image bytes
-                String selectedImageUrl = getIntent().getStringExtra("imgURL");
-                if (selectedImageUrl != null) {
-                    byte[] decodedString = Base64.decode(selectedImageUrl, Base64.DEFAULT);
-                    Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        if (getIntent().getExtras() != null) {
+            // the "imgURL" extra carries Base64-encoded image bytes
+            String selectedImageUrl = getIntent().getStringExtra("imgURL");
+            if (selectedImageUrl != null) {
+                byte[] decodedString = Base64.decode(selectedImageUrl, Base64.DEFAULT);
+                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-                    fullimg.setImageBitmap(decodedByte);
+                fullimg.setImageBitmap(decodedByte);
 
-                }
             }
         }
 
