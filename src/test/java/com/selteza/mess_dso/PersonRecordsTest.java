@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -138,6 +140,11 @@ public class PersonRecordsTest extends BackendTest {
         assertEquals(Color.parseColor("#d1395c"), ((TextView) row(rows, 0).findViewById(R.id.tv_personcategory)).getCurrentTextColor());
         assertEquals(Color.parseColor("#c97006"), ((TextView) row(rows, 1).findViewById(R.id.tv_personcategory)).getCurrentTextColor());
         SearchView search = list.findViewById(R.id.searchView);
+        // The search's worker-thread half (Robolectric runs both halves at once) leaves the rows
+        // shown to the main thread's half.
+        ReflectionHelpers.callInstanceMethod(((Filterable) rows.getAdapter()).getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, "venkat"));
+        assertEquals(2, rows.getAdapter().getItemCount());
         for (String query : new String[]{"venkat", "RAMESH", "98765"}) {
             search.setQuery(query, false);
             until(() -> rows.getAdapter().getItemCount() == 1);

@@ -67,11 +67,12 @@ public class DistrictLevelNoofNOsLoggedInAdapter extends RecyclerView.Adapter<Di
                 // constraint must not be null; Filter.filter(null) would reach this line with null
                 // and throw.
                 String charString = constraint.toString();
+                ArrayList<DsoLoggedModel> shown;
 
                 // Empty search text restores the full list.
                 if (charString.isEmpty()) {
 
-                    dsoLoggedModelArrayList = arraylist;
+                    shown = arraylist;
 
                 } else {
 
@@ -90,18 +91,18 @@ public class DistrictLevelNoofNOsLoggedInAdapter extends RecyclerView.Adapter<Di
                         }
                     }
 
-                    dsoLoggedModelArrayList = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dsoLoggedModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Runs on the UI thread after performFiltering finishes on a worker thread. The
-                // displayed list is assigned again here before the redraw.
+                // displayed list is assigned here before the redraw.
                 dsoLoggedModelArrayList = (ArrayList<DsoLoggedModel>) results.values;
                 // A full refresh is used because the whole list object may have been swapped.
                 notifyDataSetChanged();

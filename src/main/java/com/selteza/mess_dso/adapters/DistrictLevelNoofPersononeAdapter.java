@@ -94,11 +94,12 @@ public class DistrictLevelNoofPersononeAdapter extends RecyclerView.Adapter<Dist
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                ArrayList<DistModelonetwo> shown;
 
                 if (charString.isEmpty()) {
 
                     // Empty search text restores the full list.
-                    DistModelonetwoArrayList = arraylist;
+                    shown = arraylist;
 
                 } else {
 
@@ -116,11 +117,11 @@ public class DistrictLevelNoofPersononeAdapter extends RecyclerView.Adapter<Dist
                         }
                     }
 
-                    DistModelonetwoArrayList = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = DistModelonetwoArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

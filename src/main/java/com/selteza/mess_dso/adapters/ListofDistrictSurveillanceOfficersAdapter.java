@@ -127,9 +127,10 @@ public class ListofDistrictSurveillanceOfficersAdapter extends RecyclerView.Adap
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                ArrayList<OfficersListModel> shown;
                 // An empty query restores the full list instead of filtering.
                 if (charString.isEmpty()) {
-                    ListofDistrictSurveillanceOfficersAdapter.this.officersListModelArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     // Match on name, mobile number, district or e-mail
                     ArrayList<OfficersListModel> filteredList = new ArrayList<>();
@@ -145,13 +146,12 @@ public class ListofDistrictSurveillanceOfficersAdapter extends RecyclerView.Adap
                         }
                     }
 
-                    // Set here on the filter's worker thread, and set again in publishResults on
-                    // the UI thread.
-                    ListofDistrictSurveillanceOfficersAdapter.this.officersListModelArrayList  = filteredList;
+                    // Only publishResults, on the UI thread, makes it the shown list.
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = officersListModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -99,9 +99,10 @@ public class NodalLevelNoofInfectedPersonsAdapter extends RecyclerView.Adapter<N
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<StateLevelPersonsListModelNew> shown;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    stateLevelPersonsListModelArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<StateLevelPersonsListModelNew> filteredList = new ArrayList<>();
                     for (final StateLevelPersonsListModelNew sp : arraylist) {
@@ -113,11 +114,11 @@ public class NodalLevelNoofInfectedPersonsAdapter extends RecyclerView.Adapter<N
                             filteredList.add(sp);
                         }
                     }
-                    stateLevelPersonsListModelArrayList = filteredList;
+                    shown = filteredList;
                 }
 
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = stateLevelPersonsListModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -108,9 +108,10 @@ public class NodalOfficerListAdapter extends RecyclerView.Adapter<NodalOfficerLi
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<OfficersListModel> shown;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    officersListModelArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<OfficersListModel> filteredList = new ArrayList<>();
                     for (final OfficersListModel mr : arraylist) {
@@ -123,11 +124,11 @@ public class NodalOfficerListAdapter extends RecyclerView.Adapter<NodalOfficerLi
                             filteredList.add(mr);
                         }
                     }
-                    officersListModelArrayList = filteredList;
+                    shown = filteredList;
                 }
 
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = officersListModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

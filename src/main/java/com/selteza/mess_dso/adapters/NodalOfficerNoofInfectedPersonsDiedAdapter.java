@@ -118,8 +118,9 @@ public class NodalOfficerNoofInfectedPersonsDiedAdapter extends RecyclerView.Ada
                 // with case respected. For example, "ram" matches the name "Ram" but not the
                 // status "RAM".
                 String charString = charSequence.toString();
+                ArrayList<StateLevelPersonsListModelNew> shown;
                 if (charString.isEmpty()) {
-                    stateLevelPersonsListModelArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<StateLevelPersonsListModelNew> filteredList = new ArrayList<>();
                     // Filtering always scans arraylist, not the current display. A new query
@@ -131,10 +132,10 @@ public class NodalOfficerNoofInfectedPersonsDiedAdapter extends RecyclerView.Ada
                             filteredList.add(slplmn);
                         }
                     }
-                    stateLevelPersonsListModelArrayList = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = stateLevelPersonsListModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

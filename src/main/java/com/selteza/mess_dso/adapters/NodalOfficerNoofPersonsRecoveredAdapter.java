@@ -109,8 +109,9 @@ public class NodalOfficerNoofPersonsRecoveredAdapter extends RecyclerView.Adapte
                 // Every search scans arraylist, the full list, so a longer query never narrows an
                 // already narrowed result. An empty query restores every person.
                 String charString = charSequence.toString();
+                ArrayList<StateLevelPersonsListModelNew> shown;
                 if (charString.isEmpty()) {
-                    stateLevelPersonsListModelArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<StateLevelPersonsListModelNew> filteredList = new ArrayList<>();
                     for (StateLevelPersonsListModelNew androidVersion : arraylist) {
@@ -122,10 +123,10 @@ public class NodalOfficerNoofPersonsRecoveredAdapter extends RecyclerView.Adapte
                             filteredList.add(androidVersion);
                         }
                     }
-                    stateLevelPersonsListModelArrayList = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = stateLevelPersonsListModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
             @Override

@@ -109,8 +109,9 @@ public class NodalOfficerNoofSuspectedtobeInfectedAdapter extends RecyclerView.A
                 // Matching always runs over arraylist, the unfiltered list, so each query starts
                 // from all persons. An empty query shows them all again.
                 String charString = charSequence.toString();
+                ArrayList<StateLevelPersonsListModelNew> shown;
                 if (charString.isEmpty()) {
-                    stateLevelPersonsListModelArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<StateLevelPersonsListModelNew> filteredList = new ArrayList<>();
                     for (StateLevelPersonsListModelNew androidVersion : arraylist) {
@@ -122,10 +123,10 @@ public class NodalOfficerNoofSuspectedtobeInfectedAdapter extends RecyclerView.A
                             filteredList.add(androidVersion);
                         }
                     }
-                    stateLevelPersonsListModelArrayList = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = stateLevelPersonsListModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
             @Override

@@ -115,8 +115,9 @@ public class NodalOfficerPersonsListTwoAdapter extends RecyclerView.Adapter<Noda
                 // Filtering reads from arraylist each time, so results never compound across
                 // queries. A blank query brings back the complete list.
                 String charString = charSequence.toString();
+                ArrayList<StateLevelActualListModel> shown;
                 if (charString.isEmpty()) {
-                    stateLevelActualListModelArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<StateLevelActualListModel> filteredList = new ArrayList<>();
                     for (StateLevelActualListModel androidVersion : arraylist) {
@@ -129,11 +130,11 @@ public class NodalOfficerPersonsListTwoAdapter extends RecyclerView.Adapter<Noda
                             filteredList.add(androidVersion);
                         }
                     }
-                    stateLevelActualListModelArrayList = filteredList;
+                    shown = filteredList;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = stateLevelActualListModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
             @Override

@@ -142,8 +142,9 @@ public class PersonalDetailsListAdapter extends RecyclerView.Adapter<PersonalDet
                 // contains it as typed. For example, "ram" matches "Ramesh", and "98" matches any
                 // number containing 98.
                 String charString = charSequence.toString();
+                ArrayList<PersonsListModel> shown;
                 if (charString.isEmpty()) {
-                    personsListModelArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<PersonsListModel> filteredList = new ArrayList<>();
                     for (PersonsListModel androidVersion : arraylist) {
@@ -152,10 +153,10 @@ public class PersonalDetailsListAdapter extends RecyclerView.Adapter<PersonalDet
                         }
                     }
                     // filteredList is a new list, so arraylist stays complete for the next query.
-                    personsListModelArrayList = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = personsListModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
             @Override

@@ -88,8 +88,9 @@ public class StateLevelActualListDetailsDashboardAdapter extends RecyclerView.Ad
                 // Here all three fields are matched case-sensitively. "Ram" matches "Ramesh" but
                 // "ram" does not. An empty query brings back the full list.
                 String charString = charSequence.toString();
+                ArrayList<StateLevelActualListModel> shown;
                 if (charString.isEmpty()) {
-                    stateLevelActualListModelArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<StateLevelActualListModel> filteredList = new ArrayList<>();
                     for (StateLevelActualListModel androidVersion : arraylist) {
@@ -99,10 +100,10 @@ public class StateLevelActualListDetailsDashboardAdapter extends RecyclerView.Ad
                     }
                     // filteredList is a new list, so the next query still searches everyone in
                     // arraylist.
-                    stateLevelActualListModelArrayList = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = stateLevelActualListModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -112,9 +112,10 @@ public class StateLevelDSODetailsAdapter extends RecyclerView.Adapter<StateLevel
             @Override
             protected FilterResults performFiltering(CharSequence search) {
                 String searchString = search.toString();
+                ArrayList<DSODetailsModel> shown;
                 // An empty query restores the full list.
                 if(searchString.isEmpty()){
-                    StateLevelDSODetailsAdapter.this.dsoDetailsModelArrayList = arraylist;
+                    shown = arraylist;
                 }
                 else{
                     ArrayList<DSODetailsModel> filteredArrayNames = new ArrayList<DSODetailsModel>();
@@ -128,12 +129,11 @@ public class StateLevelDSODetailsAdapter extends RecyclerView.Adapter<StateLevel
                             filteredArrayNames.add(s);
                         }
                     }
-                    StateLevelDSODetailsAdapter.this.dsoDetailsModelArrayList = filteredArrayNames;
+                    shown = filteredArrayNames;
                 }
                 FilterResults results = new FilterResults();
-                // The results hold the list just assigned above, so publishResults sets the field
-                // to the same object.
-                results.values = StateLevelDSODetailsAdapter.this.dsoDetailsModelArrayList;
+                // publishResults makes these results the shown list, on the UI thread.
+                results.values = shown;
                 return results;
             }
 

@@ -111,9 +111,10 @@ public class StateLevelInfectedPersonsListAdapter extends RecyclerView.Adapter<S
             @Override
             protected FilterResults performFiltering(CharSequence search) {
                 String searchString = search.toString();
+                ArrayList<StateLevelPersonsListModelNew> shown;
                 // An empty query restores the full list.
                 if(searchString.isEmpty()){
-                    StateLevelInfectedPersonsListAdapter.this.stateLevelPersonsListModelArrayList = arraylist;
+                    shown = arraylist;
                 }
                 else{
                     ArrayList<StateLevelPersonsListModelNew> filteredArrayNames = new ArrayList<StateLevelPersonsListModelNew>();
@@ -126,10 +127,10 @@ public class StateLevelInfectedPersonsListAdapter extends RecyclerView.Adapter<S
                             filteredArrayNames.add(s);
                         }
                     }
-                    StateLevelInfectedPersonsListAdapter.this.stateLevelPersonsListModelArrayList = filteredArrayNames;
+                    shown = filteredArrayNames;
                 }
                 FilterResults results = new FilterResults();
-                results.values = StateLevelInfectedPersonsListAdapter.this.stateLevelPersonsListModelArrayList;
+                results.values = shown;
                 return results;
             }
 

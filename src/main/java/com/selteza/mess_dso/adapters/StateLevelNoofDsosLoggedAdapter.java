@@ -77,8 +77,9 @@ public class StateLevelNoofDsosLoggedAdapter extends RecyclerView.Adapter<StateL
                 // An empty query restores the full list instead of building a copy that matches
                 // every row.
                 String charString = charSequence.toString();
+                ArrayList<DsoLoggedModel> shown;
                 if (charString.isEmpty()) {
-                    dsoLoggedModelArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<DsoLoggedModel> filteredList = new ArrayList<>();
 
@@ -93,11 +94,11 @@ public class StateLevelNoofDsosLoggedAdapter extends RecyclerView.Adapter<StateL
                         }
                     }
 
-                    dsoLoggedModelArrayList = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dsoLoggedModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

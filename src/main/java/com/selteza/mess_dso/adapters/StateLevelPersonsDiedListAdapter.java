@@ -101,9 +101,10 @@ public class StateLevelPersonsDiedListAdapter extends RecyclerView.Adapter<State
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<StateLevelPersonsListModelNew> shown;
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
-                    stateLevelPersonsListModelArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<StateLevelPersonsListModelNew> filteredList = new ArrayList<>();
                     // Name is matched case-insensitively; phone and status are matched as typed,
@@ -116,10 +117,10 @@ public class StateLevelPersonsDiedListAdapter extends RecyclerView.Adapter<State
                             filteredList.add(slplmn);
                         }
                     }
-                    stateLevelPersonsListModelArrayList = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = stateLevelPersonsListModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -108,9 +108,10 @@ public class StateLevelRecoverdPersonsListAdapter extends RecyclerView.Adapter<S
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                ArrayList<StateLevelPersonsListModelNew> shown;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    stateLevelPersonsListModelArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<StateLevelPersonsListModelNew> filteredList = new ArrayList<>();
                     // Name matching ignores case. Phone and status are matched against the raw
@@ -122,10 +123,10 @@ public class StateLevelRecoverdPersonsListAdapter extends RecyclerView.Adapter<S
                             filteredList.add(row);
                         }
                     }
-                    stateLevelPersonsListModelArrayList = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = stateLevelPersonsListModelArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

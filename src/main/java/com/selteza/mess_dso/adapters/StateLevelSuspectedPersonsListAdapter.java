@@ -110,9 +110,10 @@ public class StateLevelSuspectedPersonsListAdapter extends RecyclerView.Adapter<
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     String charString = constraint.toString();
+                    ArrayList<StateLevelPersonsListModelNew> shown;
                     // An empty query shows every row again.
                     if (charString.isEmpty()) {
-                        stateLevelPersonsListModelArrayList = arraylist;
+                        shown = arraylist;
                     } else {
                         ArrayList<StateLevelPersonsListModelNew> filteredList = new ArrayList<>();
                         // Only the name is compared case-insensitively. Phone and status use the
@@ -123,10 +124,10 @@ public class StateLevelSuspectedPersonsListAdapter extends RecyclerView.Adapter<
                                 filteredList.add(row);
                             }
                         }
-                        stateLevelPersonsListModelArrayList = filteredList;
+                        shown = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = stateLevelPersonsListModelArrayList;
+                    filterResults.values = shown;
                     return filterResults;
                 }
 

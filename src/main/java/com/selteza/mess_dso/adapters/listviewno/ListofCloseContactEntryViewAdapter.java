@@ -84,8 +84,9 @@ public class ListofCloseContactEntryViewAdapter extends RecyclerView.Adapter<Lis
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Distwiseclosecontact> shown;
                 if (charString.isEmpty()) {
-                    DistwiseclosecontactArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<Distwiseclosecontact> filteredList = new ArrayList<>();
                     for (Distwiseclosecontact name : arraylist) {
@@ -96,13 +97,13 @@ public class ListofCloseContactEntryViewAdapter extends RecyclerView.Adapter<Lis
                             filteredList.add(name);
                         }
                     }
-                    DistwiseclosecontactArrayList = filteredList;
+                    shown = filteredList;
 
                 }
-                // Filter runs performFiltering off the UI thread and publishResults on it. Both
-                // replace the list that getItemCount and onBindViewHolder read.
+                // Filter runs performFiltering off the UI thread and publishResults on it. Only
+                // publishResults replaces the list that getItemCount and onBindViewHolder read.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = DistwiseclosecontactArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -77,8 +77,9 @@ public class ListofTravelHistoryEntryViewAdapter extends RecyclerView.Adapter<Li
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<ViewTravelHistoryNew> shown;
                 if (charString.isEmpty()) {
-                    viewTravelHistoryNewArrayList = arraylist;
+                    shown = arraylist;
                 } else {
                     ArrayList<ViewTravelHistoryNew> filteredList = new ArrayList<>();
                     for (ViewTravelHistoryNew name : arraylist) {
@@ -89,13 +90,13 @@ public class ListofTravelHistoryEntryViewAdapter extends RecyclerView.Adapter<Li
                             filteredList.add(name);
                         }
                     }
-                    viewTravelHistoryNewArrayList = filteredList;
+                    shown = filteredList;
 
                 }
-                // The result list also becomes the displayed list. publishResults assigns it again
-                // on the UI thread before redrawing.
+                // The result list becomes the displayed list when publishResults assigns it on
+                // the UI thread before redrawing.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = viewTravelHistoryNewArrayList;
+                filterResults.values = shown;
                 return filterResults;
             }
 
