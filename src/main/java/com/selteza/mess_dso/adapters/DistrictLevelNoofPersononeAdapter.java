@@ -73,9 +73,9 @@ public class DistrictLevelNoofPersononeAdapter extends RecyclerView.Adapter<Dist
             public void onClick(View view) {
                 Intent intent = new Intent(activity, DistrictPersonMenu_Activity.class);
                 // These extra keys must match the ones the person menu screen reads.
-                intent.putExtra("personid", DistModelonetwoArrayList.get(pos).getID());
-                intent.putExtra("nameofperson", DistModelonetwoArrayList.get(pos).getName());
-                intent.putExtra("personphoneno", DistModelonetwoArrayList.get(pos).getPhone());
+                intent.putExtra("personid", distModelonetwo.getID());
+                intent.putExtra("nameofperson", distModelonetwo.getName());
+                intent.putExtra("personphoneno", distModelonetwo.getPhone());
 
                 activity.startActivity(intent);
             }
