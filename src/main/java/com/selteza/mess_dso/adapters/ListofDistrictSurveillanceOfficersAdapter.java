@@ -82,10 +82,10 @@ public class ListofDistrictSurveillanceOfficersAdapter extends RecyclerView.Adap
                 // apply() updates the in-memory preferences at once, so they can be read as soon
                 // as the next screen starts.
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                editor.putString("nodal_officer_name", officersListModelArrayList.get(position).getName());
-                editor.putString("nodal_officer_email", officersListModelArrayList.get(position).getEmailid());
-                editor.putString("nodal_officer_id", officersListModelArrayList.get(position).getId());
-                editor.putString("nodal_officer_mobile_no", officersListModelArrayList.get(position).getMobileno());
+                editor.putString("nodal_officer_name", officersListModel.getName());
+                editor.putString("nodal_officer_email", officersListModel.getEmailid());
+                editor.putString("nodal_officer_id", officersListModel.getId());
+                editor.putString("nodal_officer_mobile_no", officersListModel.getMobileno());
                 editor.apply();
                 Intent intent = new Intent(activity, UpdateDistrictSurveillanceOfficers.class);
                 activity.startActivity(intent);

@@ -68,18 +68,18 @@ public class NodalLevelNoofInfectedPersonsAdapter extends RecyclerView.Adapter<N
                     + stateLevelPersonsListModelArrayList.get(pos).getLandmark_one());
         }
 
+        final StateLevelPersonsListModelNew person = stateLevelPersonsListModelArrayList.get(pos);
         holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // pos was captured at bind time, so it indexes the list shown at that moment. The
-                // ID and name are written to "NODAL_SELECTED_PERSON_ID" before the next screen
-                // starts, so that screen can read them. Each tap overwrites the previous
-                // selection.
+                // The ID and name of the person this row shows are written to
+                // "NODAL_SELECTED_PERSON_ID" before the next screen starts, so that screen can read
+                // them. Each tap overwrites the previous selection.
                 SharedPreferences sharedpreferences = activity.getSharedPreferences("NODAL_SELECTED_PERSON_ID", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                editor.putString("shrd_selected_person_id", stateLevelPersonsListModelArrayList.get(pos).getID());
-                editor.putString("shrd_selected_person_name", stateLevelPersonsListModelArrayList.get(pos).getName());
+                editor.putString("shrd_selected_person_id", person.getID());
+                editor.putString("shrd_selected_person_name", person.getName());
                 editor.apply();
 
                 Intent intent = new Intent(activity, NodalLlevelPersonMenu_Activity.class);

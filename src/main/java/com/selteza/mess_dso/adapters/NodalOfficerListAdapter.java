@@ -83,10 +83,10 @@ public class NodalOfficerListAdapter extends RecyclerView.Adapter<NodalOfficerLi
                 // selection. It happens before the update screen starts so that screen can read
                 // them.
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                editor.putString("nodal_officer_name", officersListModelArrayList.get(pos).getName());
-                editor.putString("nodal_officer_email", officersListModelArrayList.get(pos).getEmailid());
-                editor.putString("nodal_officer_id", officersListModelArrayList.get(pos).getId());
-                editor.putString("nodal_officer_mobile_no", officersListModelArrayList.get(pos).getMobileno());
+                editor.putString("nodal_officer_name", officersListModel.getName());
+                editor.putString("nodal_officer_email", officersListModel.getEmailid());
+                editor.putString("nodal_officer_id", officersListModel.getId());
+                editor.putString("nodal_officer_mobile_no", officersListModel.getMobileno());
 
                 editor.apply();
 

@@ -62,6 +62,7 @@ public class NodalOfficerNoofInfectedPersonsDiedAdapter extends RecyclerView.Ada
         }
 
 
+        final StateLevelPersonsListModelNew person = stateLevelPersonsListModelArrayList.get(pos);
         holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,10 +71,9 @@ public class NodalOfficerNoofInfectedPersonsDiedAdapter extends RecyclerView.Ada
                 // before the menu screen starts. The next screen reads the selection from there,
                 // not from intent extras.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("NODAL_SELECTED_PERSON_ID", Context.MODE_PRIVATE).edit();
-                // pos indexes the displayed list, which may be a filtered subset, so the stored ID
-                // is that of the visible row.
-                editor.putString("shrd_selected_person_id", stateLevelPersonsListModelArrayList.get(pos).getID());
-                editor.putString("shrd_selected_person_name", stateLevelPersonsListModelArrayList.get(pos).getName());
+                // The stored ID is that of the person this row shows.
+                editor.putString("shrd_selected_person_id", person.getID());
+                editor.putString("shrd_selected_person_name", person.getName());
                 editor.apply();
 
                 Intent intent = new Intent(activity, NodalLlevelPersonMenu_Activity.class);

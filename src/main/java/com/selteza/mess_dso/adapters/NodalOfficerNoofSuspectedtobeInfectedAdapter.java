@@ -69,6 +69,7 @@ public class NodalOfficerNoofSuspectedtobeInfectedAdapter extends RecyclerView.A
         }
 
 
+        final StateLevelPersonsListModelNew person = stateLevelPersonsListModelArrayList.get(position);
         holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,8 +79,8 @@ public class NodalOfficerNoofSuspectedtobeInfectedAdapter extends RecyclerView.A
                 SharedPreferences selectedpersonidPref = activity.getSharedPreferences("NODAL_SELECTED_PERSON_ID", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor selectedpersonedit;
                 selectedpersonedit = selectedpersonidPref.edit();
-                selectedpersonedit.putString("shrd_selected_person_id", stateLevelPersonsListModelArrayList.get(position).getID());
-                selectedpersonedit.putString("shrd_selected_person_name", stateLevelPersonsListModelArrayList.get(position).getName());
+                selectedpersonedit.putString("shrd_selected_person_id", person.getID());
+                selectedpersonedit.putString("shrd_selected_person_name", person.getName());
                 selectedpersonedit.apply();
 
                Intent i=new Intent(activity, NodalLlevelPersonMenu_Activity.class);

@@ -74,6 +74,7 @@ public class NodalOfficerPersonsListTwoAdapter extends RecyclerView.Adapter<Noda
         }
 
 
+        final StateLevelActualListModel person = stateLevelActualListModelArrayList.get(position);
         holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,8 +85,8 @@ public class NodalOfficerPersonsListTwoAdapter extends RecyclerView.Adapter<Noda
                 SharedPreferences selectedpersonidPref = activity.getSharedPreferences("NODAL_SELECTED_PERSON_ID", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor selectedpersonedit;
                 selectedpersonedit = selectedpersonidPref.edit();
-                selectedpersonedit.putString("shrd_selected_person_id", stateLevelActualListModelArrayList.get(position).getID());
-                selectedpersonedit.putString("shrd_selected_person_name", stateLevelActualListModelArrayList.get(position).getName());
+                selectedpersonedit.putString("shrd_selected_person_id", person.getID());
+                selectedpersonedit.putString("shrd_selected_person_name", person.getName());
                 selectedpersonedit.apply();
 
 

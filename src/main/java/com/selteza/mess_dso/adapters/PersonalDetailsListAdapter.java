@@ -84,22 +84,21 @@ public class PersonalDetailsListAdapter extends RecyclerView.Adapter<PersonalDet
 
 
         // The click stores the tapped person's details under the person_* keys and the two date
-        // keys, then opens NodalOfficerMenu_Activity. position is the index captured when this row
-        // was bound.
+        // keys, then opens NodalOfficerMenu_Activity. The person is the one this row was bound to.
         holder.rel_onClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SharedPreferences.Editor editor = sharedpreferences.edit();
-                editor.putString("person_father", personsListModelArrayList.get(position).getFathername());
-                editor.putString("person_gender", personsListModelArrayList.get(position).getGender());
-                editor.putString("person_id", personsListModelArrayList.get(position).getId());
-                editor.putString("person_age", personsListModelArrayList.get(position).getAge());
-                editor.putString("person_name", personsListModelArrayList.get(position).getPersonname());
-                editor.putString("person_contactno", personsListModelArrayList.get(position).getContactno());
-                editor.putString("last_modified_date", personsListModelArrayList.get(position).getLastmodifieddt());
-                editor.putString("time_stamp", personsListModelArrayList.get(position).getTs());
-                editor.putString("person_category", personsListModelArrayList.get(position).getPersonCategory());
-                editor.putString("nationality", personsListModelArrayList.get(position).getNationality());
+                editor.putString("person_father", personsListModel.getFathername());
+                editor.putString("person_gender", personsListModel.getGender());
+                editor.putString("person_id", personsListModel.getId());
+                editor.putString("person_age", personsListModel.getAge());
+                editor.putString("person_name", personsListModel.getPersonname());
+                editor.putString("person_contactno", personsListModel.getContactno());
+                editor.putString("last_modified_date", personsListModel.getLastmodifieddt());
+                editor.putString("time_stamp", personsListModel.getTs());
+                editor.putString("person_category", personsListModel.getPersonCategory());
+                editor.putString("nationality", personsListModel.getNationality());
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background, so the activity started next already sees these values.
                 editor.apply();

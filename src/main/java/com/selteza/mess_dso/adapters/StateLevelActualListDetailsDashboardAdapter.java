@@ -60,14 +60,15 @@ public class StateLevelActualListDetailsDashboardAdapter extends RecyclerView.Ad
         } else {
             holder.txt_address.setText(stateLevelActualListModelArrayList.get(pos).getHouseno() + "," + stateLevelActualListModelArrayList.get(pos).getLocality() + "," + stateLevelActualListModelArrayList.get(pos).getStreet() + "," + stateLevelActualListModelArrayList.get(pos).getLandmark_one());
         }
+        final StateLevelActualListModel person = stateLevelActualListModelArrayList.get(pos);
         holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Mode 0 is Context.MODE_PRIVATE. The selected person's id and name are stored
                 // before StatewisePersonMenu_Activity opens.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_SELECTED_PERSON_ID", 0).edit();
-                editor.putString("shrd_selected_person_id", stateLevelActualListModelArrayList.get(pos).getID());
-                editor.putString("shrd_selected_person_name", stateLevelActualListModelArrayList.get(pos).getName());
+                editor.putString("shrd_selected_person_id", person.getID());
+                editor.putString("shrd_selected_person_name", person.getName());
                 editor.apply();
                 Intent intent = new Intent(activity, StatewisePersonMenu_Activity.class);
                 activity.startActivity(intent);

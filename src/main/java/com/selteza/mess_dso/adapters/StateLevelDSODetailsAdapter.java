@@ -60,15 +60,15 @@ public class StateLevelDSODetailsAdapter extends RecyclerView.Adapter<StateLevel
         holder.txt_noofnodalofficers.setText(dsoDetailsModelArrayList.get(pos).getNodal_Officers());
         holder.txt_noofnodalofficerslog.setText(dsoDetailsModelArrayList.get(pos).getNodel_Officers_Logged_at_least_once());
 
+        final DSODetailsModel district = dsoDetailsModelArrayList.get(pos);
         holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               // Mode 0 is MODE_PRIVATE. The district code and name are stored before the dashboard
-              // starts so that screen can read which district was picked. pos is captured at bind
-              // time and indexes the displayed list.
+              // starts so that screen can read which district was picked: the one this row shows.
               SharedPreferences.Editor   preferences = activity.getSharedPreferences("STATE_LEVEL_DIST_CODE", 0).edit();
-                preferences.putString("shrd_dist_code_new", dsoDetailsModelArrayList.get(pos).getDist_code());
-                preferences.putString("shrd_dist_Name_new", dsoDetailsModelArrayList.get(pos).getDist_name());
+                preferences.putString("shrd_dist_code_new", district.getDist_code());
+                preferences.putString("shrd_dist_Name_new", district.getDist_name());
                 // apply() updates the in-memory preferences at once and writes to disk later, so
                 // the next activity already sees the values.
                 preferences.apply();

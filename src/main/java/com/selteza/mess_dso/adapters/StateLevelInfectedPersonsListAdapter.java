@@ -62,14 +62,15 @@ public class StateLevelInfectedPersonsListAdapter extends RecyclerView.Adapter<S
             holder.txt_address.setText(stateLevelPersonsListModelArrayList.get(pos).getHouseno() + "," + stateLevelPersonsListModelArrayList.get(pos).getLocality() + "," + stateLevelPersonsListModelArrayList.get(pos).getStreet() + "," + stateLevelPersonsListModelArrayList.get(pos).getLandmark_one());
         }
 
+        final StateLevelPersonsListModelNew person = stateLevelPersonsListModelArrayList.get(pos);
         holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Mode 0 is MODE_PRIVATE. The ID and name are stored for the person menu screen to
-                // read. pos is captured at bind time and indexes the displayed list.
+                // read. They are those of the person this row shows.
                 SharedPreferences.Editor preferences = activity.getSharedPreferences("STATE_SELECTED_PERSON_ID", 0).edit();
-                preferences.putString("shrd_selected_person_id", stateLevelPersonsListModelArrayList.get(pos).getID());
-                preferences.putString("shrd_selected_person_name", stateLevelPersonsListModelArrayList.get(pos).getName());
+                preferences.putString("shrd_selected_person_id", person.getID());
+                preferences.putString("shrd_selected_person_name", person.getName());
                 preferences.apply();
                 Intent statewisePersonMenu_activity=new Intent(activity, StatewisePersonMenu_Activity.class);
                 activity.startActivity(statewisePersonMenu_activity);

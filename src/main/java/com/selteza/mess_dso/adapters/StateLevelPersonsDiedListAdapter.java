@@ -68,8 +68,8 @@ public class StateLevelPersonsDiedListAdapter extends RecyclerView.Adapter<State
 
         }
 
-        // The tapped row's pos was captured when the row was bound. A new filter rebinds all rows,
-        // so pos always indexes the list that is currently shown.
+        // A tap takes the person this row was bound to, the one it shows.
+        final StateLevelPersonsListModelNew person = stateLevelPersonsListModelArrayList.get(pos);
         holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,8 +78,8 @@ public class StateLevelPersonsDiedListAdapter extends RecyclerView.Adapter<State
                 // same process see the new values at once.
                 SharedPreferences sharedPreferencesPersons = activity.getSharedPreferences("STATE_SELECTED_PERSON_ID", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferencesPersons.edit();
-                editor.putString("shrd_selected_person_id", stateLevelPersonsListModelArrayList.get(pos).getID());
-                editor.putString("shrd_selected_person_name", stateLevelPersonsListModelArrayList.get(pos).getName());
+                editor.putString("shrd_selected_person_id", person.getID());
+                editor.putString("shrd_selected_person_name", person.getName());
                 editor.apply();
                 Intent intent = new Intent(activity, StatewisePersonMenu_Activity.class);
                 activity.startActivity(intent);

@@ -80,14 +80,15 @@ public class StateLevelRecoverdPersonsListAdapter extends RecyclerView.Adapter<S
         }else {
             holder.txt_address.setText(stateLevelPersonsListModelArrayList.get(pos).getHouseno() + "," + stateLevelPersonsListModelArrayList.get(pos).getLocality() + "," + stateLevelPersonsListModelArrayList.get(pos).getStreet() + "," + stateLevelPersonsListModelArrayList.get(pos).getLandmark_one());
         }
+        final StateLevelPersonsListModelNew person = stateLevelPersonsListModelArrayList.get(pos);
         holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The chosen person is passed in the "STATE_SELECTED_PERSON_ID" preferences file,
                 // not in intent extras. Whatever reads the selection must use this file and these
                 // two keys.
                 SharedPreferences.Editor editor= activity.getSharedPreferences("STATE_SELECTED_PERSON_ID",0).edit();
-                editor.putString("shrd_selected_person_id",stateLevelPersonsListModelArrayList.get(pos).getID());
-                editor.putString("shrd_selected_person_name",stateLevelPersonsListModelArrayList.get(pos).getName());
+                editor.putString("shrd_selected_person_id",person.getID());
+                editor.putString("shrd_selected_person_name",person.getName());
                 editor.apply();
                 Intent intent = new Intent(activity, StatewisePersonMenu_Activity.class);
                 activity.startActivity(intent);

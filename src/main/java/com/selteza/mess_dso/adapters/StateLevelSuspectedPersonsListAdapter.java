@@ -82,14 +82,15 @@ public class StateLevelSuspectedPersonsListAdapter extends RecyclerView.Adapter<
             }else {
                 holder.txt_address.setText(stateLevelPersonsListModelArrayList.get(pos).getHouseno() + "," + stateLevelPersonsListModelArrayList.get(pos).getLocality() + "," + stateLevelPersonsListModelArrayList.get(pos).getStreet() + "," + stateLevelPersonsListModelArrayList.get(pos).getLandmark_one());
             }
+            final StateLevelPersonsListModelNew person = stateLevelPersonsListModelArrayList.get(pos);
             holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // The selection is handed over in the "STATE_SELECTED_PERSON_ID" preferences
                     // file under these two keys, not as intent extras. The next screen has to read
                     // the same file and keys.
                     SharedPreferences.Editor editor= activity.getSharedPreferences("STATE_SELECTED_PERSON_ID",0).edit();
-                    editor.putString("shrd_selected_person_id",stateLevelPersonsListModelArrayList.get(pos).getID());
-                    editor.putString("shrd_selected_person_name",stateLevelPersonsListModelArrayList.get(pos).getName());
+                    editor.putString("shrd_selected_person_id",person.getID());
+                    editor.putString("shrd_selected_person_name",person.getName());
                     editor.apply();
                     Intent intent = new Intent(activity, StatewisePersonMenu_Activity.class);
                     activity.startActivity(intent);

@@ -60,12 +60,12 @@ public class ListofCloseContactEntryViewAdapter extends RecyclerView.Adapter<Lis
         holder.rel_onClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The click reads the current list at index pos. It stores the name and mobile
+                // The click reads the contact this row shows. It stores the name and mobile
                 // under "EDIT_CLOSE_CONTACT" in private prefs. apply() updates memory at once and
                 // writes to disk in the background, so EditCloseContacts_Activity, opened next, reads them.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("EDIT_CLOSE_CONTACT", Context.MODE_PRIVATE).edit();
-                editor.putString("person_name", DistwiseclosecontactArrayList.get(pos).getPersonalname());
-                editor.putString("person_mobile", DistwiseclosecontactArrayList.get(pos).getMobileno());
+                editor.putString("person_name", ListofClosePerson.getPersonalname());
+                editor.putString("person_mobile", ListofClosePerson.getMobileno());
                 editor.apply();
                 activity.startActivity(new Intent(activity, EditCloseContacts_Activity.class));
             }
