@@ -162,9 +162,10 @@ public class PersonRecordsTest extends BackendTest {
 
     @Test
     public void menuShowsEachSectionPendingAndOpensItsScreen() {
+        RuntimeEnvironment.setQualifiers("+land"); // the menu scrolls, so rows 5 and 6 reuse earlier rows' views
         NodalOfficerMenu_Activity menu = person();
-        for (int i = 0; i < 5; i++) {
-            assertEquals("Pending", text(entry(menu, i), R.id.tv_statustext));
+        for (int i = 0; i < 7; i++) {
+            assertEquals(i < 5 ? "Pending" : "", text(entry(menu, i), R.id.tv_statustext));
         }
         Class<?>[] screens = {PersonalaAddress_Activity.class, ListofTravelHistoryEntryView_Activity.class,
                 ListofCloseContactEntryView_Activity.class, ListofSocialContactsEntryView_Activity.class,

@@ -84,8 +84,8 @@ public class NodalOfficerMenuAdapter extends RecyclerView.Adapter<NodalOfficerMe
         holder.im_menuicon.setImageResource(menuArrayList.get(pos).getMenuIcon());
 
         // Only an exact, case-insensitive match of "Need to be Filled" or "Filled" sets a status.
-        // Any other value leaves the row's status text and enabled state untouched. Positions 5
-        // and above are never handled by this chain.
+        // Any other value, and positions 5 and above, show no status with the children enabled,
+        // whatever row this recycled holder showed before.
         if (pos == 0 && ((addressdetails_check.equalsIgnoreCase(Needtobefilled)))) {
             holder.tv_statustext.setText("Pending");
             holder.tv_statustext.setTextColor(Color.parseColor("#e94b4b"));
@@ -130,6 +130,9 @@ public class NodalOfficerMenuAdapter extends RecyclerView.Adapter<NodalOfficerMe
             holder.tv_statustext.setText("Completed");
             holder.tv_statustext.setTextColor(Color.parseColor("#32CD32"));
             enableDisableViewGroup(holder.linear, false);
+        } else {
+            holder.tv_statustext.setText("");
+            enableDisableViewGroup(holder.linear, true);
         }
 
         // The listener captures the bind-time position. Each case matches the fixed menu order
