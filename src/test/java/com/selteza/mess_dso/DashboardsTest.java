@@ -416,9 +416,10 @@ public class DashboardsTest extends BackendTest {
         signIn(DSO_USER);
         home = start(StateLevelOfficerDashBoard_Activity.class, signIn(STATE_USER));
         assertEquals(List.of("2 No of DSOs", "1 No of DSOs Logged at least once"), rows(home).subList(1, 3));
+        shadowOf(home).clearNextStartedActivities();
         tap(home, 2, R.id.rel_onClick);
         StateLevelNoofDsosLogged_Activity logged = follow(home, StateLevelNoofDsosLogged_Activity.class);
-        follow(home, StateLevelDSODetails_Activity.class);
+        assertNull(shadowOf(home).getNextStartedActivity());
         String hyderabad = "District: Hyderabad Name: Officer dsouser Mobile: 9000000002 Email: dso.hyderabad@mail.example";
         assertEquals(List.of(hyderabad), rows(logged));
         assertEquals(List.of(), search(logged, "Ranga", 0));
@@ -431,11 +432,14 @@ public class DashboardsTest extends BackendTest {
         DistrictLevelDashboardOne_Activity home = start(DistrictLevelDashboardOne_Activity.class, signIn(DSO_USER));
         assertEquals(List.of("1 No of Nodal Officers", "1 No of Nodal Officers Logged at least once", "2 No of Persons Infected",
                 "1 No of Persons Suspected", "1 No of Persons Recovered", "0 No of Persons Died"), rows(home));
+        shadowOf(home).clearNextStartedActivities();
         tap(home, 1, R.id.rel_onClick);
         DistrictLevelNoofNOsLoggedIn_Activity logged = follow(home, DistrictLevelNoofNOsLoggedIn_Activity.class);
+        assertNull(shadowOf(home).getNextStartedActivity());
         String amberpet = "District: Hyderabad Name: Officer nodaluser Mobile: 9000000003 Email: nodal.amberpet@mail.example";
         assertEquals(List.of(amberpet), rows(logged));
         assertEquals(List.of(amberpet), search(logged, "NODAL.AMBER", 1));
+        tap(home, 0, R.id.rel_onClick);
         DistrictLevelDashboardOne_one_Activity officers = follow(home, DistrictLevelDashboardOne_one_Activity.class);
         assertEquals(List.of("District: Hyderabad Nodal officer: Officer nodaluser Mobile: 9000000003 Infected: 2 Suspected: 1 "
                 + "Recovered: 1 Died: 0 All persons"), rows(officers));
@@ -558,6 +562,7 @@ public class DashboardsTest extends BackendTest {
         assertEquals("0 No of Nodal Officers", rows(home).get(0));
         assertEquals("failure", alertOf(home, 1, R.id.rel_onClick, DistrictLevelNoofNOsLoggedIn_Activity.class));
         ShadowDialog.reset();
+        tap(home, 0, R.id.rel_onClick);
         follow(home, DistrictLevelDashboardOne_one_Activity.class);
         alert();
         assertEquals("Alert", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());

@@ -55,16 +55,16 @@ import java.util.ArrayList;
             DashboardMenu dashboardMenu = dashboardMenuArrayList.get(pos);
             holder.tv_count.setText(dashboardMenu.getMenu_count());
             holder.tv_menuName.setText(dashboardMenu.getMenu_name());
-            // Every tile opens DistrictLevelDashboardOne_one_Activity. The tile at position 1 also
-            // starts DistrictLevelNoofNOsLoggedIn_Activity right after it. That second screen
-            // lands on top, so pressing back from it shows the first one rather than the
-            // dashboard.
+            // The tile at position 1 (nodal officers logged in at least once) opens
+            // DistrictLevelNoofNOsLoggedIn_Activity; every other tile opens
+            // DistrictLevelDashboardOne_one_Activity.
             holder.rel_onClick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(activity, DistrictLevelDashboardOne_one_Activity.class);
-                    activity.startActivity(i);
-                    if (pos == 1) {
+                    if (pos != 1) {
+                        Intent i = new Intent(activity, DistrictLevelDashboardOne_one_Activity.class);
+                        activity.startActivity(i);
+                    } else {
                         Intent intent = new Intent(activity, DistrictLevelNoofNOsLoggedIn_Activity.class);
                         activity.startActivity(intent);
                     }

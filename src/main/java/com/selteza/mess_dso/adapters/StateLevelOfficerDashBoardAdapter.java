@@ -65,14 +65,13 @@ public class StateLevelOfficerDashBoardAdapter extends RecyclerView.Adapter<Stat
             @Override
             public void onClick(View v) {
 
-                // Every row opens the DSO details screen, whichever row is tapped.
-                Intent intent = new Intent(activity, StateLevelDSODetails_Activity.class);
-                activity.startActivity(intent);
-
-                // Only the row at index 2 also starts the logged-DSO list. Because it starts
-                // second, it sits above the details screen, so reordering the menu list changes
+                // The row at index 2 (DSOs logged in at least once) opens the logged-DSO list and
+                // every other row the DSO details screen, so reordering the menu list changes
                 // which row does this.
-                if (pos == 2) {
+                if (pos != 2) {
+                    Intent intent = new Intent(activity, StateLevelDSODetails_Activity.class);
+                    activity.startActivity(intent);
+                } else {
                     Intent intentDso = new Intent(activity, StateLevelNoofDsosLogged_Activity.class);
                     activity.startActivity(intentDso);
                 }
