@@ -501,7 +501,7 @@ public class DashboardsTest extends BackendTest {
                 rows(Robolectric.setupActivity(StateLevelNoofInfectedPersonsDied_Activity.class)));
         StateDistrictLevelOfficerDashBoard_Activity districts = Robolectric.setupActivity(StateDistrictLevelOfficerDashBoard_Activity.class);
         List<String> counts = rows(districts);
-        assertEquals(List.of(3, "Name: Hyderabad Surveyed: 0 Suspected: 0 Infected: Quarantined: 0 Hospitalized: 0 Discharged: 0 "
+        assertEquals(List.of(3, "Name: Hyderabad Surveyed: 0 Suspected: 0 Infected: 1 Quarantined: 0 Hospitalized: 0 Discharged: 0 "
                 + "Deceased: 1 Quarantined at facility: 0 Normal: 0 Left country: 0 Migrated out: 0 Not traceable: 0"), List.of(counts.size(), counts.get(0)));
         tap(districts, 0, R.id.cv_onclick);
         assertEquals(List.of(MEENA, RAVI_ROW), rows(follow(districts, ListofPersonsInDistrict_Activity.class)));
@@ -535,6 +535,21 @@ public class DashboardsTest extends BackendTest {
                 rows(Robolectric.setupActivity(DistrictLevelNoofInfectedPerson_Activity.class)));
         assertEquals(List.of("Name: Officer nodaluser DSO: Officer dsouser District: Hyderabad Mobile: 9000000003 Email: "
                 + "nodal.amberpet@mail.example Onboarded : Yes"), rows(Robolectric.setupActivity(DistrictLevelNoofNOs_Activity.class)));
+
+        // A person quarantined at home counts as quarantined, not as quarantined at a facility.
+        signIn(NODAL_USER);
+        HealthSurveillanceDetails_Activity health = start(HealthSurveillanceDetails_Activity.class,
+                open(registerPerson(persons(), "Kiran Rao", "Hari Rao", "9876500002"), 5));
+        select(health, R.id.sp_category, "Low Risk");
+        select(health, R.id.sp_symptoms, "Not yet Apparent");
+        select(health, R.id.sp_isolated, "Home");
+        check(health, R.id.rb_sampletakenno, R.id.rb_councillortaggedno, R.id.rb_interviewpersnyes);
+        select(health, R.id.sp_todaysstatus, "Home Quarantined");
+        submit(health, R.id.btn_submit_health, "Health Surveillance Detials Has Been Updated Successfully");
+        signIn(DSO_USER);
+        assertEquals(List.of("Name: Hyderabad Surveyed: 0 Suspected: 0 Infected: Quarantined: 1 Hospitalized: 0 Discharged: 0 "
+                + "Deceased: 1 Quarantined at facility: 0 Normal: 0 Left country: 0 Migrated out: 0 Not traceable: 0"),
+                rows(Robolectric.setupActivity(DistrictWiseDashBoard_Activity.class)));
     }
 
     @Test

@@ -77,7 +77,7 @@ public class DistrictLevelOfficerDashBoard2Adapter extends RecyclerView.Adapter<
         holder.txt_distName.setText(data.getDist_name());
         holder.txt_count_surveyed.setText(data.getSurveyed());
         holder.txt_count_suspected.setText(data.getSuspected());
-        holder.txt_count_quarantined.setText(data.getQuarantinedatFacility());
+        holder.txt_count_quarantined.setText(data.getHomeQuarantined());
         holder.txt_count_hospitalized.setText(data.getHospitalized());
         holder.txt_count_discharged.setText(data.getDischarged());
         holder.txt_count_diseased.setText(data.getDiceased());

@@ -79,6 +79,7 @@ public class DistrictLevelOfficerDashBoardAdapter extends RecyclerView.Adapter<D
         holder.txt_distName.setText(data.getDist_name());
         holder.txt_count_surveyed.setText(data.getSurveyed());
         holder.txt_count_suspected.setText(data.getSuspected());
+        holder.txt_count_infected.setText(data.getInfected());
         holder.txt_count_quarantined.setText(data.getHomeQuarantined());
         holder.txt_count_hospitalized.setText(data.getHospitalized());
         holder.txt_count_discharged.setText(data.getDischarged());

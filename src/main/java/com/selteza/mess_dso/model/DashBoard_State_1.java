@@ -23,15 +23,17 @@ public class DashBoard_State_1 {
      * first.
      */
     private String dist_code;
+    private String Infected;
 
     /**
-     * Fourteen Strings with dist_name fourth and dist_code last. DashBoard_Dist takes dist_name
-     * last, so a call copied between them compiles but shifts values into the wrong fields.
+     * Fifteen Strings with dist_name fourth and dist_code fourteenth, the infected count last.
+     * DashBoard_Dist takes dist_name last, so a call copied between them compiles but shifts
+     * values into the wrong fields.
      */
     public DashBoard_State_1(String recovered, String quarantinedatFacility, String discharged, String dist_name,
                              String surveyed, String hospitalized, String normal, String leftCountry,
                              String homeQuarantined, String diceased, String suspected, String migratedOut,
-                             String notTraceable, String dist_code) {
+                             String notTraceable, String dist_code, String infected) {
         Recovered = recovered;
         QuarantinedatFacility = quarantinedatFacility;
         Discharged = discharged;
@@ -46,6 +48,7 @@ public class DashBoard_State_1 {
         MigratedOut = migratedOut;
         NotTraceable = notTraceable;
         this.dist_code = dist_code;
+        Infected = infected;
     }
 
 
@@ -160,5 +163,9 @@ public class DashBoard_State_1 {
 
     public void setDist_code(String dist_code) {
         this.dist_code = dist_code;
+    }
+
+    public String getInfected() {
+        return Infected;
     }
 }

@@ -165,12 +165,13 @@ public class StateDistrictLevelOfficerDashBoard_Activity extends AppCompatActivi
                             String migratedOut = object.getString("Migrated Out");
                             String notTraceable = object.getString("Not Traceable");
                             String dist_code = object.getString("dist_code");
+                            String infected = object.getString("No of Persons Infected");
                             // Arguments are positional, all Strings. Swapping two of them compiles
                             // cleanly but puts values under the wrong label.
                             DashBoard_State_1 df = new DashBoard_State_1(recovered, quarantinedatFacility, discharged, dist_name,
                                     surveyed, hospitalized, normal, leftcountry,
                                     homeQuarantined, diceased, suspected, migratedOut,
-                                    notTraceable, dist_code);
+                                    notTraceable, dist_code, infected);
                             dashBoard_state_1ArrayList.add(df);
                         }
                         // There is no failure-message check here. Any empty array shows the alert
