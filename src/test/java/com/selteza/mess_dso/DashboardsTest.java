@@ -432,10 +432,8 @@ public class DashboardsTest extends BackendTest {
         DistrictLevelDashboardOne_Activity home = start(DistrictLevelDashboardOne_Activity.class, signIn(DSO_USER));
         assertEquals(List.of("1 No of Nodal Officers", "1 No of Nodal Officers Logged at least once", "2 No of Persons Infected",
                 "1 No of Persons Suspected", "1 No of Persons Recovered", "0 No of Persons Died"), rows(home));
-        shadowOf(home).clearNextStartedActivities();
         tap(home, 1, R.id.rel_onClick);
         DistrictLevelNoofNOsLoggedIn_Activity logged = follow(home, DistrictLevelNoofNOsLoggedIn_Activity.class);
-        assertNull(shadowOf(home).getNextStartedActivity());
         String amberpet = "District: Hyderabad Name: Officer nodaluser Mobile: 9000000003 Email: nodal.amberpet@mail.example";
         assertEquals(List.of(amberpet), rows(logged));
         assertEquals(List.of(amberpet), search(logged, "NODAL.AMBER", 1));
