@@ -246,9 +246,9 @@ public class NodalOfficerList_Activity extends AppCompatActivity {
                                     Log.e("RESP_CATCH-->>", response_appointByType.toString());
                                 }
                                 AlertDialog.Builder builder = new AlertDialog.Builder(NodalOfficerList_Activity.this);
-                                // The title carries the raw response text, and the body carries a
+                                // The title is "Alert", and the body carries a
                                 // fixed retry message.
-                                builder.setTitle(response_appointByType.toString());
+                                builder.setTitle("Alert");
                                 builder.setMessage("Server is updating,please try again...").setCancelable(false).setPositiveButton("Ok",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {

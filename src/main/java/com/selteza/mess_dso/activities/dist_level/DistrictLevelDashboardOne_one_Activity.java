@@ -183,7 +183,7 @@ public class DistrictLevelDashboardOne_one_Activity extends AppCompatActivity {
                                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(DistrictLevelDashboardOne_one_Activity.this);
                                     alertDialog.setTitle(response.toString());
                                     alertDialog.setTitle("Alert");
-                                    alertDialog.setMessage(message).setCancelable(false)
+                                    alertDialog.setMessage("No Records Found").setCancelable(false)
                                             .setPositiveButton("Ok",
                                                     new DialogInterface.OnClickListener() {
 
@@ -204,7 +204,7 @@ public class DistrictLevelDashboardOne_one_Activity extends AppCompatActivity {
                                     Log.e("RESP_CATCH-->>", e.toString());
                                 }
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(DistrictLevelDashboardOne_one_Activity.this);
-                                alertDialog.setTitle(response.toString());
+                                alertDialog.setTitle("Alert");
                                 alertDialog.setMessage("Server is updating,please try again...").setCancelable(false)
                                         .setPositiveButton("Ok",
                                                 new DialogInterface.OnClickListener() {

@@ -232,7 +232,7 @@ public class DistrictLevelDashboardOne_rec_Activity extends AppCompatActivity {
                                     Log.e("RESP_CATCH-->>", e.toString());
                                 }
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(DistrictLevelDashboardOne_rec_Activity.this);
-                                alertDialog.setTitle(response.toString());
+                                alertDialog.setTitle("Alert");
                                 alertDialog.setMessage("Server is updating,please try again...").setCancelable(false)
                                         .setPositiveButton("Ok",
                                                 new DialogInterface.OnClickListener() {

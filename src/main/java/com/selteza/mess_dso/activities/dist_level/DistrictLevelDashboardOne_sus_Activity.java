@@ -207,9 +207,7 @@ public class DistrictLevelDashboardOne_sus_Activity extends AppCompatActivity {
                                 Log.e("RESP_CATCH-->>", e.toString());
                             }
                             AlertDialog.Builder dialog2 = new AlertDialog.Builder(DistrictLevelDashboardOne_sus_Activity.this);
-                            // This title is not replaced, so the raw response text is shown as the
-                            // dialog title.
-                            dialog2.setTitle(response.toString());
+                            dialog2.setTitle("Alert");
                             dialog2.setMessage("Server is updating,please try again...").setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();

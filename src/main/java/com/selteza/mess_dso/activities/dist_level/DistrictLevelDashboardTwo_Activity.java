@@ -198,8 +198,7 @@ public class DistrictLevelDashboardTwo_Activity extends AppCompatActivity {
                         Log.e("RESP_CATCH-->>", e.toString());
                     }
                     AlertDialog.Builder dialog2 = new AlertDialog.Builder(DistrictLevelDashboardTwo_Activity.this);
-                    // This title is kept, so the raw response text is shown.
-                    dialog2.setTitle(response.toString());
+                    dialog2.setTitle("Alert");
                     dialog2.setMessage("Server is updating,please try again...").setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();

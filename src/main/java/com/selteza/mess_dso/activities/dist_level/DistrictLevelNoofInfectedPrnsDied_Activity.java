@@ -206,7 +206,7 @@ public class DistrictLevelNoofInfectedPrnsDied_Activity extends AppCompatActivit
                                 if (Utils.showLogs == 0)
                                     Log.e("RESP_CATCH-->>", e.toString());
                                 AlertDialog.Builder builder = new AlertDialog.Builder(DistrictLevelNoofInfectedPrnsDied_Activity.this);
-                                builder.setTitle(response.toString());
+                                builder.setTitle("Alert");
 
                                 builder.setMessage("Server is updating,please try again...").setCancelable(false)
                                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -245,7 +245,7 @@ public class DistrictLevelNoofNOsLoggedIn_Activity extends AppCompatActivity {
                                 if (Utils.showLogs == 0)
                                     Log.e("RESP_CATCH-->>", e.toString());
                                 AlertDialog.Builder builder = new AlertDialog.Builder(DistrictLevelNoofNOsLoggedIn_Activity.this);
-                                builder.setTitle(response.toString());
+                                builder.setTitle("Alert");
 
                                 builder.setMessage("Server is updating,please try again...").setCancelable(false)
                                         .setIcon(R.drawable.ic_cancel)

@@ -83,12 +83,12 @@ public class DistrictViewAddress extends AppCompatActivity {
         });
 
 
-        // The second setText on the same view replaces this one, so the header ends up reading "
-        // DSO DashBoard ".
-        tv_activity_name = (TextView) findViewById(R.id.tv_activity_name);
-        tv_activity_name.setText(" Person Address Details ");
+        // The second setText on the same view replaces the first, so the header reads " Person
+        // Address Details ".
         tv_activity_name = (TextView) findViewById(R.id.tv_activity_name);
         tv_activity_name.setText(" DSO DashBoard " );
+        tv_activity_name = (TextView) findViewById(R.id.tv_activity_name);
+        tv_activity_name.setText(" Person Address Details ");
 
         android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
@@ -237,7 +237,7 @@ public class DistrictViewAddress extends AppCompatActivity {
                         }
 
                     } catch (JSONException e) {
-                        // A parse failure shows the raw response as the dialog title. Ok opens the
+                        // A parse failure shows an alert. Ok opens the
                         // login screen and closes this one.
                         e.printStackTrace();
                         if (Utils.showLogs == 0) {
@@ -245,7 +245,7 @@ public class DistrictViewAddress extends AppCompatActivity {
                         }
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(DistrictViewAddress.this);
                         // Setting Dialog Title
-                        alertDialog.setTitle(response.toString());
+                        alertDialog.setTitle("Alert");
                         // Setting Dialog Message
                         alertDialog.setMessage("Server is updating,please try again...").setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {

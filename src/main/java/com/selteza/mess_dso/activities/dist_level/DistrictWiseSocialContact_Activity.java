@@ -259,7 +259,7 @@ public class DistrictWiseSocialContact_Activity extends AppCompatActivity {
 
                         AlertDialog.Builder h = new AlertDialog.Builder(DistrictWiseSocialContact_Activity.this);
 
-                        h.setTitle(resp.toString());
+                        h.setTitle("Alert");
                         h.setMessage("Server is updating,please try again...")
                                 .setCancelable(false)
                                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {

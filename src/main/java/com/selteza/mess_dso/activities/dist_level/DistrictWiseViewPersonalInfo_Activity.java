@@ -200,9 +200,8 @@ public class DistrictWiseViewPersonalInfo_Activity extends AppCompatActivity {
                 try {
 
                     // With several records, each pass overwrites the fields, so only the last
-                    // record is displayed. With an empty array, message keeps its earlier value.
-                    // On a first load that is null, so the check below throws and ends in the
-                    // catch.
+                    // record is displayed. An empty array is a person with no record.
+                    message = "failure";
                     for (int i = 0; i < resp.length(); i++) {
 
                         JSONObject jsonObject = (JSONObject) resp.get(i);

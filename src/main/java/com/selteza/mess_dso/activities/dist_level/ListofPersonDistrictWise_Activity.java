@@ -215,8 +215,7 @@ private static final String TAG = ListofPersonDistrictWise_Activity.class.getSim
                             Log.e("RESP_CATCH-->>", e.toString());
                         }
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ListofPersonDistrictWise_Activity.this);
-                        // The title shows the raw response text.
-                        alertDialogBuilder.setTitle(response.toString());
+                        alertDialogBuilder.setTitle("Alert");
 
                         alertDialogBuilder.setMessage("Server is updating,please try again...")
                                 .setCancelable(false)

@@ -543,6 +543,7 @@ public class AddPersonalDetails_Activity extends AppCompatActivity {
                         encoded_im_identity_image = Base64.encodeToString(byteArray, Base64.DEFAULT);
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
     }

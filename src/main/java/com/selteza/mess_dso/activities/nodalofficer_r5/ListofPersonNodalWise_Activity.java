@@ -166,7 +166,7 @@ public class ListofPersonNodalWise_Activity extends AppCompatActivity {
                             Log.e("RESP_CATCH-->>", response.toString());
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(ListofPersonNodalWise_Activity.this);
-                        builder.setTitle(response.toString());
+                        builder.setTitle("Alert");
                         builder.setMessage("Server is updating,please try again...").setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, int id) {
                                 dialog.dismiss();

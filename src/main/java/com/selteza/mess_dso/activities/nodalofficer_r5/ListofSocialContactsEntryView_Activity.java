@@ -249,7 +249,7 @@ public class ListofSocialContactsEntryView_Activity extends AppCompatActivity {
                                     Log.e("RESP_CATCH-->>", e.toString());
                                 }
                                 AlertDialog.Builder builder = new AlertDialog.Builder(ListofSocialContactsEntryView_Activity.this);
-                                builder.setTitle(response.toString());
+                                builder.setTitle("Alert");
                                 builder.setMessage("Server is updating,please try again...").setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {

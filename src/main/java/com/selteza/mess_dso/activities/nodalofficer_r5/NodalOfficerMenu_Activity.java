@@ -251,9 +251,9 @@ public class NodalOfficerMenu_Activity extends AppCompatActivity {
 
                                 AlertDialog.Builder alertDialogBuilder12 = new AlertDialog.Builder(NodalOfficerMenu_Activity.this);
 
-                                // The raw response text becomes the dialog title. Ok leads to
+                                // Ok leads to
                                 // PersonalDetailsList_Activity and closes this screen.
-                                alertDialogBuilder12.setTitle(response.toString());
+                                alertDialogBuilder12.setTitle("Alert");
                                 alertDialogBuilder12
                                         .setMessage("Server is updating,please try again...")
                                         .setCancelable(false)

@@ -256,8 +256,7 @@ public class NodalOfficerNoofInfectedPersonsDied_Activity extends AppCompatActiv
 
                                 AlertDialog.Builder alertDialogBuilder12 = new AlertDialog.Builder(NodalOfficerNoofInfectedPersonsDied_Activity.this);
 
-                                // In this branch the raw response text stays as the dialog title.
-                                alertDialogBuilder12.setTitle(response.toString());
+                                alertDialogBuilder12.setTitle("Alert");
                                 alertDialogBuilder12
                                         .setMessage("Server is updating,please try again...")
                                         .setCancelable(false)

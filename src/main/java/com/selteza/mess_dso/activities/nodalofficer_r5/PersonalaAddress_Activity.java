@@ -340,8 +340,9 @@ public class PersonalaAddress_Activity extends AppCompatActivity {
             }
         });
         // The nationality in the stored profile decides the starting branch. Non-Indian profiles
-        // are locked to "No": the radio group is disabled and the country list is fetched at once,
-        // because the country spinner is their only location input.
+        // are locked to "No": the radio group is disabled and checking No fetches the country list
+        // at once through the group's listener, because the country spinner is their only location
+        // input.
         if(Utils.getNationality(PersonalaAddress_Activity.this).equalsIgnoreCase("Indian"))
         {
             indian.setVisibility(View.VISIBLE);
@@ -365,7 +366,6 @@ public class PersonalaAddress_Activity extends AppCompatActivity {
             rg_indian.setEnabled(false);
             rb_indianyes.setEnabled(false);
             rb_indianno.setEnabled(false);
-            Getcountry();
         }
         // The check listeners fire only on change, so the visibility for the starting values is
         // applied here explicitly.
@@ -789,6 +789,7 @@ public class PersonalaAddress_Activity extends AppCompatActivity {
                         encoded_im_selfie_pic = Base64.encodeToString(bytes, Base64.DEFAULT);
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 

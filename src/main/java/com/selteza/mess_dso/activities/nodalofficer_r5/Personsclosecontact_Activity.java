@@ -100,11 +100,11 @@ public class Personsclosecontact_Activity extends AppCompatActivity {
         btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The name must be at least 4 characters, checked on the untrimmed text.
-                if (et_nameofperson.getText().length() == 0)
+                // The name must be at least 4 characters, checked on the trimmed text that is stored.
+                if (et_nameofperson.getText().toString().trim().length() == 0)
                 {
                     Utils.showAlertDialog(Personsclosecontact_Activity.this,"Alert","Please Enter Name of Person",false);
-                }else if (et_nameofperson.getText().length() < 4)
+                }else if (et_nameofperson.getText().toString().trim().length() < 4)
                 {
                     Utils.showAlertDialog(Personsclosecontact_Activity.this,"Alert","Please Enter Valid Name",false);
                 } else if (et_mobilenumber.getText().toString().length() > 0 && !Utils.checkmobileformat(Personsclosecontact_Activity.this,et_mobilenumber.getText().toString())) {

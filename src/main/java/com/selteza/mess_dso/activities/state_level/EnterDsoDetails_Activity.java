@@ -56,7 +56,7 @@ public class EnterDsoDetails_Activity extends AppCompatActivity {
 
     ArrayList<String> arr_district_name, arr_district_code;
     ArrayAdapter<String> adap_sp_district;
-    String selected_sp_district_name, selected_sp_district_code;
+    String selected_sp_district_name, selected_sp_district_code = "0";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -194,9 +194,8 @@ public class StatLevelNoofDsos_Activity extends AppCompatActivity {
                         e.printStackTrace();
                         if (Utils.showLogs == 0)
                             Log.e("RESP_CATCH-->>", response.toString());
-                        // In this path the raw response text becomes the dialog title.
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(StatLevelNoofDsos_Activity.this);
-                        alertDialog.setTitle(response.toString());
+                        alertDialog.setTitle("Alert");
                         alertDialog.setMessage("Server is updating,please try again...")
                                 .setCancelable(false)
                                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {

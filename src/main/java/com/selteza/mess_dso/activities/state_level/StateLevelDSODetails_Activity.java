@@ -253,15 +253,14 @@ public class StateLevelDSODetails_Activity extends AppCompatActivity {
                                 }
 
                             } catch (JSONException e) {
-                                // Only JSONException is caught here. On this path the dialog title
-                                // is the raw response text and Ok returns to Login_Activity.
+                                // Only JSONException is caught here. Ok returns to Login_Activity.
                                 e.printStackTrace();
                                 if (Utils.showLogs==0)
                                 {
                                     Log.e("RESP_CATCH-->>", response.toString());
                                 }
                                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(StateLevelDSODetails_Activity.this);
-                                alertDialogBuilder.setTitle(response.toString());
+                                alertDialogBuilder.setTitle("Alert");
                                 alertDialogBuilder.setMessage("Server is updating,please try again...")
                                         .setCancelable(false)
                                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {

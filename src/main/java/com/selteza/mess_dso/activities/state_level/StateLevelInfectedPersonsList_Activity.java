@@ -260,8 +260,7 @@ public class StateLevelInfectedPersonsList_Activity extends AppCompatActivity {
                             Log.e("RESP_CATCH-->>", e.toString());
 
                         AlertDialog.Builder alertDialogBuilder4 = new AlertDialog.Builder(StateLevelInfectedPersonsList_Activity.this);
-                        // In this branch the dialog title is the raw response text.
-                        alertDialogBuilder4.setTitle(response.toString());
+                        alertDialogBuilder4.setTitle("Alert");
                         alertDialogBuilder4.setMessage("Server is updating,please try again...")
                                 .setCancelable(false)
                                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -242,7 +242,7 @@ public class StateLevelNoofDsosLogged_Activity extends AppCompatActivity {
                                     Log.e("RESP_CATCH-->>", e.toString());
                                 }
                                 AlertDialog.Builder builder = new AlertDialog.Builder(StateLevelNoofDsosLogged_Activity.this);
-                                builder.setTitle(response.toString());
+                                builder.setTitle("Alert");
                                 builder.setMessage("Server is updating,please try again...")
                                         .setCancelable(false)
                                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {

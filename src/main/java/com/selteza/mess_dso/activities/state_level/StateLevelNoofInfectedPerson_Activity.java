@@ -210,7 +210,7 @@ public class StateLevelNoofInfectedPerson_Activity extends AppCompatActivity {
                                     Log.e("RESP_CATCH-->>", e.toString());
                                 }
                                 AlertDialog.Builder builder = new AlertDialog.Builder(StateLevelNoofInfectedPerson_Activity.this);
-                                builder.setTitle(response.toString());
+                                builder.setTitle("Alert");
                                 builder.setMessage("Server is updating,please try again...")
                                         .setCancelable(false)
                                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -219,7 +219,7 @@ public class StateLevelNoofInfectedPersonsDied_Activity extends AppCompatActivit
                                 }
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(StateLevelNoofInfectedPersonsDied_Activity.this);
-                                builder.setTitle(response.toString());
+                                builder.setTitle("Alert");
                                 builder.setMessage("Server is updating,please try again...").setCancelable(false).setPositiveButton("Ok",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {

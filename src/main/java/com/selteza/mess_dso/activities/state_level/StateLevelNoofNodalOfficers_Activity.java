@@ -229,7 +229,7 @@ public class StateLevelNoofNodalOfficers_Activity extends AppCompatActivity {
                                 }
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(StateLevelNoofNodalOfficers_Activity.this);
-                                builder.setTitle(response.toString());
+                                builder.setTitle("Alert");
                                 builder.setMessage("Server is updating,please try again...").setCancelable(false).setPositiveButton("Ok",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {

@@ -241,8 +241,7 @@ public class StateLevelOfficerDashBoard_Activity extends AppCompatActivity {
                         }
                         AlertDialog.Builder builder;
                         builder = new AlertDialog.Builder(StateLevelOfficerDashBoard_Activity.this);
-                        // The dialog title is the raw response text.
-                        builder.setTitle(response.toString());
+                        builder.setTitle("Alert");
                         builder
                                 .setMessage("Server is updating,please try again...")
                                 .setCancelable(false)
@@ -273,6 +272,8 @@ public class StateLevelOfficerDashBoard_Activity extends AppCompatActivity {
                     hidepDialog();
                 }
             });
+            // Tagged with this screen, so that onDestroy can cancel it.
+            jsonArrReq.setTag(this);
             AppController.getInstance().addToRequestQueue(jsonArrReq);
         } else {
             AlertDialog.Builder builder;
@@ -335,5 +336,16 @@ public class StateLevelOfficerDashBoard_Activity extends AppCompatActivity {
     private void hidepDialog() {
         if (pDialog.isShowing())
             pDialog.dismiss();
+    }
+
+    /**
+     * A destroyed screen (a rotated one too, whose successor asks again) drops its pending request
+     * and its spinner, so no answer reaches it.
+     */
+    @Override
+    protected void onDestroy() {
+        AppController.getInstance().getRequestQueue().cancelAll(this);
+        hidepDialog();
+        super.onDestroy();
     }
 }

@@ -240,7 +240,7 @@ public class StateLevelPersonsDiedList_Activity extends AppCompatActivity {
                         }
                         AlertDialog.Builder builder;
                         builder = new AlertDialog.Builder(StateLevelPersonsDiedList_Activity.this);
-                        builder.setTitle(response.toString());
+                        builder.setTitle("Alert");
                         builder
                                 .setMessage("Server is updating,please try again...")
                                 .setCancelable(false)

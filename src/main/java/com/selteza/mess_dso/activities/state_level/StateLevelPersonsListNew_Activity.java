@@ -250,7 +250,7 @@ public class StateLevelPersonsListNew_Activity extends AppCompatActivity{
                                 AlertDialog.Builder alertDialogBuilder =
                                         new AlertDialog.Builder(StateLevelPersonsListNew_Activity.this);
                                 // set title
-                                alertDialogBuilder.setTitle(response.toString());
+                                alertDialogBuilder.setTitle("Alert");
                                 // set dialog message
                                 alertDialogBuilder
                                         .setMessage("Server is updating,please try again...")

@@ -274,7 +274,7 @@ public class StateLevelRecoverdPersonsList_Activity extends AppCompatActivity {
                                 AlertDialog.Builder alertDialogBuilder =
                                         new AlertDialog.Builder(StateLevelRecoverdPersonsList_Activity.this);
                                 // set title
-                                alertDialogBuilder.setTitle(response.toString());
+                                alertDialogBuilder.setTitle("Alert");
                                 // set dialog message
                                 alertDialogBuilder
                                         .setMessage("Server is updating,please try again...")

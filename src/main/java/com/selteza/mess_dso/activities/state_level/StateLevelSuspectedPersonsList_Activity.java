@@ -225,8 +225,7 @@ public class StateLevelSuspectedPersonsList_Activity extends AppCompatActivity {
                             Log.e("RESP_CATCH-->>", ex.toString());
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(StateLevelSuspectedPersonsList_Activity.this);
-                        // The title shows the raw response text.
-                        builder.setTitle(response.toString());
+                        builder.setTitle("Alert");
                         builder.setMessage("Server is updating,please try again...").setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();

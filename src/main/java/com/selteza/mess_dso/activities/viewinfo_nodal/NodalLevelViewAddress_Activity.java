@@ -253,15 +253,15 @@ public class NodalLevelViewAddress_Activity extends AppCompatActivity {
                         }
 
                     } catch (JSONException e) {
-                        // A malformed or incomplete record shows the raw response as the dialog
-                        // title, and Ok sends the user to Login.
+                        // A malformed or incomplete record shows an alert,
+                        // and Ok sends the user to Login.
                         e.printStackTrace();
                         if (Utils.showLogs==0) {
                             Log.e("RESP_CATCH-->>", response.toString());
                         }
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(NodalLevelViewAddress_Activity.this);
-                        builder.setTitle(response.toString());
+                        builder.setTitle("Alert");
                         builder.setMessage("Server is updating,please try again...").setCancelable(false)
                                 .setPositiveButton("Ok",new DialogInterface.OnClickListener() {
                                     @Override

@@ -179,6 +179,8 @@ import org.json.JSONObject;
                                     // Every element must carry all five keys. A missing key makes
                                     // getString throw, and the catch below then shows the "Server
                                     // is updating" dialog, with no rows displayed.
+                                    // An empty array is a person with no close contacts.
+                                    message = "failure";
                                     for (int i = 0; i < response.length(); i++) {
                                         JSONObject obj = (JSONObject) response.get(i);
                                         String eventtime = obj.getString("eventtime");
@@ -197,9 +199,6 @@ import org.json.JSONObject;
 
                                         DistwiseclosecontactArrayList.add(Distwiseclosecontact);
                                     }
-                                    // On an empty array the loop never runs and message keeps its
-                                    // earlier value. On the first load that value is null, so this
-                                    // call throws, and the catch block handles it.
                                     if (message.equalsIgnoreCase("success")) {
                                         // The list is shown only for "success" (compared ignoring
                                         // case). For the other outcomes, any rows already parsed

@@ -149,6 +149,8 @@ public class StateWiseTravelHistory_Activity extends AppCompatActivity {
                 try {
                     // Each element must contain all nine keys. A missing one throws JSONException,
                     // and the catch block then shows a toast instead of the list.
+                    // An empty reply is a person with no travel history.
+                    message = "failure";
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject person = (JSONObject) response.get(i);
 
@@ -174,9 +176,6 @@ public class StateWiseTravelHistory_Activity extends AppCompatActivity {
                         viewTravelHistoryNewArrayList.add(viewTravelHistoryNew);
                     }
 
-                    // With an empty reply on the first call, message is still null.
-                    // equalsIgnoreCase then throws NullPointerException, which ends in the error
-                    // toast. On later calls the previous reply's message is reused.
                     if (message.equalsIgnoreCase("success")) {
                         stateWiseTravelHistoryAdapter = new StateWiseTravelHistoryAdapter(StateWiseTravelHistory_Activity.this, viewTravelHistoryNewArrayList);
                         recycler_view_persons.setAdapter(stateWiseTravelHistoryAdapter);

@@ -243,8 +243,7 @@ public class StateWiseViewAddress_Activity extends AppCompatActivity {
                                 }
 
                                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(StateWiseViewAddress_Activity.this);
-                                // The title shows the raw response text, which can be long.
-                                dialogBuilder.setTitle(response.toString());
+                                dialogBuilder.setTitle("Alert");
                                 dialogBuilder.setMessage("Server is updating,please try again...")
                                         .setCancelable(false)
                                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
