@@ -338,98 +338,98 @@ public class Utils {
 
     public static String getDistCode(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("dist_code", "");
         return status;
     }
 
     public static String getFullName(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("full_name", "");
         return status;
     }
 
     public static String getRoleID(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("role_id", "");
         return status;
     }
 
     public static String getUserName(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("user_name", "");
         return status;
     }
 
     public static String getMobile(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("mobile", "");
         return status;
     }
 
     public static String getID(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("id", "");
         return status;
     }
 
     public static String getStateCode(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("state_code", "");
         return status;
     }
 
     public static String getVilageCode(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("village_code", "");
         return status;
     }
 
     public static String getEmail(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("email", "");
         return status;
     }
 
     public static String getMandalCode(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("mandalcode", "");
         return status;
     }
 
     public static String getStateName(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("state_name", "");
         return status;
     }
 
     public static String getDistrictName(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("dist_name", "");
         return status;
     }
 
     public static String getMandalName(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("mandal_name", "");
         return status;
     }
 
     public static String getAutoLogin(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("auto_login_id", "");
         return status;
     }
@@ -437,7 +437,7 @@ public class Utils {
 
     public static String getNodalOfficerName(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("nodal_officer_name", "");
         return status;
     }
@@ -445,7 +445,7 @@ public class Utils {
 
     public static String getNodalofficerEmail(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("nodal_officer_email", "");
         return status;
     }
@@ -453,14 +453,14 @@ public class Utils {
 
     public static String getNodalofficerId(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("nodal_officer_id", "");
         return status;
     }
 
     public static String getNodalofficerMobileNo(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("nodal_officer_mobile_no", "");
         return status;
     }
@@ -468,14 +468,14 @@ public class Utils {
 
     public static String getPersonFatherName(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("person_father", "");
         return status;
     }
 
     public static String getpersonGender(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("person_gender", "");
         return status;
     }
@@ -483,7 +483,7 @@ public class Utils {
 
     public static String getPersonId(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("person_id", "");
         return status;
     }
@@ -491,7 +491,7 @@ public class Utils {
 
     public static String getPersonAge(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("person_age", "");
         return status;
     }
@@ -499,14 +499,14 @@ public class Utils {
 
     public static String getPersonName(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("person_name", "");
         return status;
     }
 
     public static String getPersonContactNo(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("person_contactno", "");
         return status;
     }
@@ -514,28 +514,28 @@ public class Utils {
 
     public static String getLastModifiedDate(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("last_modified_date", "");
         return status;
     }
 
     public static String getTimeStamp(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("time_stamp", "");
         return status;
     }
 
     public static String getPersonCategory(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("person_category", "");
         return status;
     }
 
     public static String getNationality(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
-                "login_info", 0);
+                "login_info", Context.MODE_PRIVATE);
         String status = pref.getString("nationality", "");
         return status;
     }
