@@ -247,8 +247,6 @@ public class Utils {
     }
 
     public static boolean isDateAfter(String startDate, String endDate) {
-        String date1 = startDate;
-        String date2 = endDate;
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         Date mDate1 = null;
@@ -256,16 +254,13 @@ public class Utils {
 
         Integer no_of_days = null;
         try {
-            mDate1 = sdf.parse(date1);
-            mDate2 = sdf.parse(date2);
+            mDate1 = sdf.parse(startDate);
+            mDate2 = sdf.parse(endDate);
 
 
             long diff = mDate2.getTime() - mDate1.getTime();
 
             long diffDays = diff / (24 * 60 * 60 * 1000);
-
-
-            String test = Long.toString(diffDays);
 
 
             no_of_days = (int) diffDays;
@@ -647,9 +642,8 @@ public class Utils {
 
     public static boolean checkemailformat(Context context, String email) {
            String regex = ".+@.+\\.[a-z]+";
-        String eMailID = email;
         Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(eMailID);
+        Matcher matcher = pattern.matcher(email);
 
         return matcher.matches();
 
@@ -657,9 +651,8 @@ public class Utils {
 
     public static boolean checkemailformatNew(Context context, String email) {
         String regex = "^(?=[^@]{4,}@)([\\w\\.-]*[a-zA-Z0-9_]@(?=.{4,}\\.[^.]*$)[\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z])$";
-        String eMailID = email;
         Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(eMailID);
+        Matcher matcher = pattern.matcher(email);
 
         return matcher.matches();
 
@@ -668,9 +661,8 @@ public class Utils {
     public static boolean checkifscformat(Context context, String ifsc) {
         String regex = "^[A-Za-z]{4}\\d[A-Za-z0-9]{6}$";
 
-        String eMailID = ifsc;
         Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(eMailID);
+        Matcher matcher = pattern.matcher(ifsc);
 
         return matcher.matches();
 
@@ -679,9 +671,8 @@ public class Utils {
     public static boolean checkmobileformat(Context context, String mobileno) {
         String regex = "^(\\+91[\\-\\s]?)?[0]?(91)?[6789]\\d{9}$";
 
-        String no = mobileno;
         Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(no);
+        Matcher matcher = pattern.matcher(mobileno);
 
         return matcher.matches();
 
@@ -705,9 +696,8 @@ public class Utils {
 
     public static boolean checkPanFormat(Context context, String pannumber) {
         String regex = "[A-Za-z]{5}[0-9]{4}[A-Za-z]{1}";
-        String pannumb = pannumber;
         Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(pannumb);
+        Matcher matcher = pattern.matcher(pannumber);
 
         return matcher.matches();
 
