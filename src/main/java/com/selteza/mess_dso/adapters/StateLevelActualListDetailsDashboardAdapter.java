@@ -1,6 +1,7 @@
 package com.selteza.mess_dso.adapters;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -64,9 +65,9 @@ public class StateLevelActualListDetailsDashboardAdapter extends RecyclerView.Ad
         holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Mode 0 is Context.MODE_PRIVATE. The selected person's id and name are stored
-                // before StatewisePersonMenu_Activity opens.
-                SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_SELECTED_PERSON_ID", 0).edit();
+                // The selected person's id and name are stored before StatewisePersonMenu_Activity
+                // opens.
+                SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_SELECTED_PERSON_ID", Context.MODE_PRIVATE).edit();
                 editor.putString("shrd_selected_person_id", person.getID());
                 editor.putString("shrd_selected_person_name", person.getName());
                 editor.apply();

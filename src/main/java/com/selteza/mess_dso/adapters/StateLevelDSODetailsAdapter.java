@@ -1,6 +1,7 @@
 package com.selteza.mess_dso.adapters;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -64,9 +65,9 @@ public class StateLevelDSODetailsAdapter extends RecyclerView.Adapter<StateLevel
         holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              // Mode 0 is MODE_PRIVATE. The district code and name are stored before the dashboard
-              // starts so that screen can read which district was picked: the one this row shows.
-              SharedPreferences.Editor   preferences = activity.getSharedPreferences("STATE_LEVEL_DIST_CODE", 0).edit();
+              // The district code and name are stored before the dashboard starts so that screen
+              // can read which district was picked: the one this row shows.
+              SharedPreferences.Editor   preferences = activity.getSharedPreferences("STATE_LEVEL_DIST_CODE", Context.MODE_PRIVATE).edit();
                 preferences.putString("shrd_dist_code_new", district.getDist_code());
                 preferences.putString("shrd_dist_Name_new", district.getDist_name());
                 // apply() updates the in-memory preferences at once and writes to disk later, so

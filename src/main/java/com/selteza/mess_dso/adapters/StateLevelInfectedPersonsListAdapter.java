@@ -1,6 +1,7 @@
 package com.selteza.mess_dso.adapters;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -66,9 +67,9 @@ public class StateLevelInfectedPersonsListAdapter extends RecyclerView.Adapter<S
         holder.cv_onclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Mode 0 is MODE_PRIVATE. The ID and name are stored for the person menu screen to
-                // read. They are those of the person this row shows.
-                SharedPreferences.Editor preferences = activity.getSharedPreferences("STATE_SELECTED_PERSON_ID", 0).edit();
+                // The ID and name are stored for the person menu screen to read. They are those of
+                // the person this row shows.
+                SharedPreferences.Editor preferences = activity.getSharedPreferences("STATE_SELECTED_PERSON_ID", Context.MODE_PRIVATE).edit();
                 preferences.putString("shrd_selected_person_id", person.getID());
                 preferences.putString("shrd_selected_person_name", person.getName());
                 preferences.apply();

@@ -2,6 +2,7 @@ package com.selteza.mess_dso.adapters;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -104,9 +105,8 @@ public class StateLevelNoDetailsDashboardAdapter extends RecyclerView.Adapter<St
                 // the alert is shown and no screen opens.
                 if (nodalOfficerDetailsModelArrayList.get(i).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().equals("null")) {
                     // The name is passed through shared preferences, not intent extras, so any
-                    // screen reading it must use this same file name and key. Mode 0 keeps the
-                    // file private to the app.
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", 0).edit();
+                    // screen reading it must use this same file name and key.
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", Context.MODE_PRIVATE).edit();
                     editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(i).getUser_Name());
                     // apply() updates the in-memory value at once and writes to disk later, so the
                     // screen started next already sees this name. Keep this write before
@@ -131,7 +131,7 @@ public class StateLevelNoDetailsDashboardAdapter extends RecyclerView.Adapter<St
             @Override
             public void onClick(View v) {
                 if (nodalOfficerDetailsModelArrayList.get(i).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().equals("null")) {
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", Context.MODE_PRIVATE).edit();
                     editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(i).getUser_Name());
                     editor.apply();
                     Intent intent = new Intent(activity, StateLevelInfectedPersonsList_Activity.class);
@@ -150,7 +150,7 @@ public class StateLevelNoDetailsDashboardAdapter extends RecyclerView.Adapter<St
             public void onClick(View v) {
                 if (nodalOfficerDetailsModelArrayList.get(i).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().equals("null")) {
 
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", Context.MODE_PRIVATE).edit();
                     editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(i).getUser_Name());
                     editor.apply();
 
@@ -171,7 +171,7 @@ public class StateLevelNoDetailsDashboardAdapter extends RecyclerView.Adapter<St
                 if (nodalOfficerDetailsModelArrayList.get(i).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().equals("null")) {
 
 
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", Context.MODE_PRIVATE).edit();
                     editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(i).getUser_Name());
                     editor.apply();
 
@@ -190,7 +190,7 @@ public class StateLevelNoDetailsDashboardAdapter extends RecyclerView.Adapter<St
             public void onClick(View v) {
                 if (nodalOfficerDetailsModelArrayList.get(i).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().equals("null")) {
 
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", Context.MODE_PRIVATE).edit();
                     editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(i).getUser_Name());
                     editor.apply();
 

@@ -1,6 +1,7 @@
 package com.selteza.mess_dso.adapters;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -86,7 +87,7 @@ public class StateLevelRecoverdPersonsListAdapter extends RecyclerView.Adapter<S
                 // The chosen person is passed in the "STATE_SELECTED_PERSON_ID" preferences file,
                 // not in intent extras. Whatever reads the selection must use this file and these
                 // two keys.
-                SharedPreferences.Editor editor= activity.getSharedPreferences("STATE_SELECTED_PERSON_ID",0).edit();
+                SharedPreferences.Editor editor= activity.getSharedPreferences("STATE_SELECTED_PERSON_ID",Context.MODE_PRIVATE).edit();
                 editor.putString("shrd_selected_person_id",person.getID());
                 editor.putString("shrd_selected_person_name",person.getName());
                 editor.apply();

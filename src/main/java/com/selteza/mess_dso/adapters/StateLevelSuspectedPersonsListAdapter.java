@@ -1,6 +1,7 @@
 package com.selteza.mess_dso.adapters;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -88,7 +89,7 @@ public class StateLevelSuspectedPersonsListAdapter extends RecyclerView.Adapter<
                     // The selection is handed over in the "STATE_SELECTED_PERSON_ID" preferences
                     // file under these two keys, not as intent extras. The next screen has to read
                     // the same file and keys.
-                    SharedPreferences.Editor editor= activity.getSharedPreferences("STATE_SELECTED_PERSON_ID",0).edit();
+                    SharedPreferences.Editor editor= activity.getSharedPreferences("STATE_SELECTED_PERSON_ID",Context.MODE_PRIVATE).edit();
                     editor.putString("shrd_selected_person_id",person.getID());
                     editor.putString("shrd_selected_person_name",person.getName());
                     editor.apply();
