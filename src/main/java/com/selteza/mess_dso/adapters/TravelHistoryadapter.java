@@ -47,8 +47,8 @@ public class TravelHistoryadapter extends RecyclerView.Adapter<TravelHistoryadap
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_row_travel, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolder(v);
-        return (ViewHolder) holder;
+        ViewHolder holder = new ViewHolder(v);
+        return holder;
     }
 
     @SuppressLint("SetTextI18n")
