@@ -45,53 +45,53 @@ public class StateLevelNoDetailsDashboardAdapter extends RecyclerView.Adapter<St
     }
 
     @NonNull
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself. Passing the parent still
         // lets the row's layout params take effect.
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_rowstatednodetailnew, viewGroup, false));
     }
 
     /**
-     * i is final because every click listener below captures it and reads the list again at click
-     * time. Listeners are replaced on each bind, so a recycled holder never keeps an earlier row's
-     * target.
+     * pos is final because every click listener below captures it and reads the list again at
+     * click time. Listeners are replaced on each bind, so a recycled holder never keeps an earlier
+     * row's target.
      */
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int pos) {
 
         // These three fields are shown as received, with no fallback for null or "null", unlike
         // the counts below.
-        viewHolder.tv_District_Name.setText(this.nodalOfficerDetailsModelArrayList.get(i).getDistrict_Name());
-        viewHolder.tv_Nodal_Officer_Name.setText(this.nodalOfficerDetailsModelArrayList.get(i).getNodal_Officer_Name());
-        viewHolder.tv_Nodal_Officer_Mobile.setText(this.nodalOfficerDetailsModelArrayList.get(i).getNodal_Officer_Mobile());
+        viewHolder.tv_District_Name.setText(this.nodalOfficerDetailsModelArrayList.get(pos).getDistrict_Name());
+        viewHolder.tv_Nodal_Officer_Name.setText(this.nodalOfficerDetailsModelArrayList.get(pos).getNodal_Officer_Name());
+        viewHolder.tv_Nodal_Officer_Mobile.setText(this.nodalOfficerDetailsModelArrayList.get(pos).getNodal_Officer_Mobile());
 
         // Counts that are missing or the literal "null" are shown as 0
-        if (nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Infected() != null && !nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Infected().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Infected().equals("null")) {
+        if (nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Infected() != null && !nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Infected().isEmpty() && !nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Infected().equals("null")) {
             // The count is shown as raw text and is never parsed, so a non-numeric value appears
             // as it is rather than failing.
-            viewHolder.tv_No_of_Persons_Infected.setText(nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Infected());
+            viewHolder.tv_No_of_Persons_Infected.setText(nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Infected());
         } else {
             viewHolder.tv_No_of_Persons_Infected.setText("0");
         }
 
 
-        if (nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Suspected() != null && !nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Suspected().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Suspected().equals("null")) {
-            viewHolder.tv_No_of_Persons_Suspected.setText(nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Suspected());
+        if (nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Suspected() != null && !nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Suspected().isEmpty() && !nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Suspected().equals("null")) {
+            viewHolder.tv_No_of_Persons_Suspected.setText(nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Suspected());
         } else {
             viewHolder.tv_No_of_Persons_Suspected.setText("0");
         }
 
 
 
-        if (nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Recovered() != null && !nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Recovered().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Recovered().equals("null")) {
-            viewHolder.tv_No_of_Persons_Recovered.setText(nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Recovered());
+        if (nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Recovered() != null && !nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Recovered().isEmpty() && !nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Recovered().equals("null")) {
+            viewHolder.tv_No_of_Persons_Recovered.setText(nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Recovered());
         } else {
             viewHolder.tv_No_of_Persons_Recovered.setText("0");
         }
 
 
 
-        if (nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Died() != null && !nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Died().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Died().equals("null")) {
-            viewHolder.tv_No_of_Persons_Died.setText(nodalOfficerDetailsModelArrayList.get(i).getNo_of_Persons_Died());
+        if (nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Died() != null && !nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Died().isEmpty() && !nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Died().equals("null")) {
+            viewHolder.tv_No_of_Persons_Died.setText(nodalOfficerDetailsModelArrayList.get(pos).getNo_of_Persons_Died());
         } else {
             viewHolder.tv_No_of_Persons_Died.setText("0");
         }
@@ -103,11 +103,11 @@ public class StateLevelNoDetailsDashboardAdapter extends RecyclerView.Adapter<St
             public void onClick(View v) {
                 // A null, empty or literal "null" user name means there is nothing to look up, so
                 // the alert is shown and no screen opens.
-                if (nodalOfficerDetailsModelArrayList.get(i).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().equals("null")) {
+                if (nodalOfficerDetailsModelArrayList.get(pos).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(pos).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(pos).getUser_Name().equals("null")) {
                     // The name is passed through shared preferences, not intent extras, so any
                     // screen reading it must use this same file name and key.
                     SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", Context.MODE_PRIVATE).edit();
-                    editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(i).getUser_Name());
+                    editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(pos).getUser_Name());
                     // apply() updates the in-memory value at once and writes to disk later, so the
                     // screen started next already sees this name. Keep this write before
                     // startActivity.
@@ -130,9 +130,9 @@ public class StateLevelNoDetailsDashboardAdapter extends RecyclerView.Adapter<St
             @SuppressLint("ResourceType")
             @Override
             public void onClick(View v) {
-                if (nodalOfficerDetailsModelArrayList.get(i).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().equals("null")) {
+                if (nodalOfficerDetailsModelArrayList.get(pos).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(pos).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(pos).getUser_Name().equals("null")) {
                     SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", Context.MODE_PRIVATE).edit();
-                    editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(i).getUser_Name());
+                    editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(pos).getUser_Name());
                     editor.apply();
                     Intent intent = new Intent(activity, StateLevelInfectedPersonsList_Activity.class);
                     activity.startActivity(intent);
@@ -148,10 +148,10 @@ public class StateLevelNoDetailsDashboardAdapter extends RecyclerView.Adapter<St
             @SuppressLint("ResourceType")
             @Override
             public void onClick(View v) {
-                if (nodalOfficerDetailsModelArrayList.get(i).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().equals("null")) {
+                if (nodalOfficerDetailsModelArrayList.get(pos).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(pos).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(pos).getUser_Name().equals("null")) {
 
                     SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", Context.MODE_PRIVATE).edit();
-                    editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(i).getUser_Name());
+                    editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(pos).getUser_Name());
                     editor.apply();
 
                     Intent intent = new Intent(activity, StateLevelSuspectedPersonsList_Activity.class);
@@ -168,11 +168,11 @@ public class StateLevelNoDetailsDashboardAdapter extends RecyclerView.Adapter<St
             @SuppressLint("ResourceType")
             @Override
             public void onClick(View v) {
-                if (nodalOfficerDetailsModelArrayList.get(i).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().equals("null")) {
+                if (nodalOfficerDetailsModelArrayList.get(pos).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(pos).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(pos).getUser_Name().equals("null")) {
 
 
                     SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", Context.MODE_PRIVATE).edit();
-                    editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(i).getUser_Name());
+                    editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(pos).getUser_Name());
                     editor.apply();
 
                     Intent intent = new Intent(activity, StateLevelRecoverdPersonsList_Activity.class);
@@ -188,10 +188,10 @@ public class StateLevelNoDetailsDashboardAdapter extends RecyclerView.Adapter<St
             @SuppressLint("ResourceType")
             @Override
             public void onClick(View v) {
-                if (nodalOfficerDetailsModelArrayList.get(i).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(i).getUser_Name().equals("null")) {
+                if (nodalOfficerDetailsModelArrayList.get(pos).getUser_Name() != null && !nodalOfficerDetailsModelArrayList.get(pos).getUser_Name().isEmpty() && !nodalOfficerDetailsModelArrayList.get(pos).getUser_Name().equals("null")) {
 
                     SharedPreferences.Editor editor = activity.getSharedPreferences("STATE_LEVEL_USER_NAME", Context.MODE_PRIVATE).edit();
-                    editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(i).getUser_Name());
+                    editor.putString("shrd_user_name_state", nodalOfficerDetailsModelArrayList.get(pos).getUser_Name());
                     editor.apply();
 
                     Intent intent = new Intent(activity, StateLevelPersonsDiedList_Activity.class);
