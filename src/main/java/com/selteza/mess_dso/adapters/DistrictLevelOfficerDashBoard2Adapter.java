@@ -56,8 +56,8 @@ public class DistrictLevelOfficerDashBoard2Adapter extends RecyclerView.Adapter<
      * Only DistrictWiseDashBoard_Activity can build this adapter. It is stored as a plain
      * Activity, which is all that starting the detail screen needs.
      */
-    public DistrictLevelOfficerDashBoard2Adapter(DistrictWiseDashBoard_Activity permitParticipants, ArrayList<DashBoard_Dist> dashBoard_distArrayList) {
-        this.activity = permitParticipants;
+    public DistrictLevelOfficerDashBoard2Adapter(DistrictWiseDashBoard_Activity activity, ArrayList<DashBoard_Dist> dashBoard_distArrayList) {
+        this.activity = activity;
         this.dashBoard_distArrayList = dashBoard_distArrayList;
     }
 

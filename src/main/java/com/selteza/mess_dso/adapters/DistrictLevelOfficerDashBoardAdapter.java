@@ -57,8 +57,8 @@ public class DistrictLevelOfficerDashBoardAdapter extends RecyclerView.Adapter<D
      * Only StateDistrictLevelOfficerDashBoard_Activity can build this adapter. The list is kept by
      * reference, so it must be changed on the main thread and followed by a notify call.
      */
-    public DistrictLevelOfficerDashBoardAdapter(StateDistrictLevelOfficerDashBoard_Activity permitParticipants, ArrayList<DashBoard_State_1> dashBoard_state_1ArrayList) {
-        this.activity = permitParticipants;
+    public DistrictLevelOfficerDashBoardAdapter(StateDistrictLevelOfficerDashBoard_Activity activity, ArrayList<DashBoard_State_1> dashBoard_state_1ArrayList) {
+        this.activity = activity;
         this.dashBoard_state_1ArrayList = dashBoard_state_1ArrayList;
     }
 

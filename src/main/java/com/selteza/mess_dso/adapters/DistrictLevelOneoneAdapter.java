@@ -60,8 +60,8 @@ public class DistrictLevelOneoneAdapter extends RecyclerView.Adapter<DistrictLev
      * Only DistrictLevelDashboardOne_one_Activity can build this adapter. The list is held by
      * reference, not copied.
      */
-    public DistrictLevelOneoneAdapter(DistrictLevelDashboardOne_one_Activity permitParticipants, ArrayList<DistrictDashoneone> DistrictDashoneoneArrayList) {
-        this.activity = permitParticipants;
+    public DistrictLevelOneoneAdapter(DistrictLevelDashboardOne_one_Activity activity, ArrayList<DistrictDashoneone> DistrictDashoneoneArrayList) {
+        this.activity = activity;
         this.DistrictDashoneoneArrayList = DistrictDashoneoneArrayList;
     }
 

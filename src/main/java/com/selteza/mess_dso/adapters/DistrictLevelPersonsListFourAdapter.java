@@ -42,8 +42,8 @@ public class DistrictLevelPersonsListFourAdapter extends RecyclerView.Adapter<Di
      * Only DistrictLevelPersonsListFour_Activity can build this adapter. The list is held by
      * reference, so changes need a notify call.
      */
-    public DistrictLevelPersonsListFourAdapter(DistrictLevelPersonsListFour_Activity mainpathology, ArrayList<StateLevelPersonsListModel> stateLevelPersonsListModelArrayList) {
-        this.activity = mainpathology;
+    public DistrictLevelPersonsListFourAdapter(DistrictLevelPersonsListFour_Activity activity, ArrayList<StateLevelPersonsListModel> stateLevelPersonsListModelArrayList) {
+        this.activity = activity;
         this.stateLevelPersonsListModelArrayList = stateLevelPersonsListModelArrayList;
     }
 

@@ -34,10 +34,10 @@ public class NodalLevelNoofInfectedPersonsAdapter extends RecyclerView.Adapter<N
      * Both fields start as the same list reference. arraylist stays the full list that filtering
      * searches, and the other field is what is currently shown.
      */
-    public NodalLevelNoofInfectedPersonsAdapter(Activity activity, ArrayList<StateLevelPersonsListModelNew> studentarylist) {
+    public NodalLevelNoofInfectedPersonsAdapter(Activity activity, ArrayList<StateLevelPersonsListModelNew> stateLevelPersonsListModelArrayList) {
         this.activity = activity;
-        this.stateLevelPersonsListModelArrayList = studentarylist;
-        arraylist = studentarylist;
+        this.stateLevelPersonsListModelArrayList = stateLevelPersonsListModelArrayList;
+        arraylist = stateLevelPersonsListModelArrayList;
     }
 
 
