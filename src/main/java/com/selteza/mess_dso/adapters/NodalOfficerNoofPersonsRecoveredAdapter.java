@@ -115,13 +115,13 @@ public class NodalOfficerNoofPersonsRecoveredAdapter extends RecyclerView.Adapte
                     shown = arraylist;
                 } else {
                     ArrayList<StateLevelPersonsListModelNew> filteredList = new ArrayList<>();
-                    for (StateLevelPersonsListModelNew androidVersion : arraylist) {
+                    for (StateLevelPersonsListModelNew person : arraylist) {
                         // Name matching ignores case, while phone and status must match as
                         // exact-case substrings. A null name, phone or status throws.
-                        if (androidVersion.getName().toLowerCase().contains(charString.toLowerCase()) ||
-                                androidVersion.getPhone().contains(charSequence) ||
-                                androidVersion.getStatus().contains(charSequence)) {
-                            filteredList.add(androidVersion);
+                        if (person.getName().toLowerCase().contains(charString.toLowerCase()) ||
+                                person.getPhone().contains(charSequence) ||
+                                person.getStatus().contains(charSequence)) {
+                            filteredList.add(person);
                         }
                     }
                     shown = filteredList;

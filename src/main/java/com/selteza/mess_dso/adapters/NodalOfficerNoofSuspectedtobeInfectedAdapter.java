@@ -115,13 +115,13 @@ public class NodalOfficerNoofSuspectedtobeInfectedAdapter extends RecyclerView.A
                     shown = arraylist;
                 } else {
                     ArrayList<StateLevelPersonsListModelNew> filteredList = new ArrayList<>();
-                    for (StateLevelPersonsListModelNew androidVersion : arraylist) {
+                    for (StateLevelPersonsListModelNew person : arraylist) {
                         // Only the name comparison is case-insensitive, and phone and status need
                         // the same case. Any of the three being null throws.
-                        if (androidVersion.getName().toLowerCase().contains(charString.toLowerCase()) ||
-                                androidVersion.getPhone().contains(charSequence) ||
-                                androidVersion.getStatus().contains(charSequence)) {
-                            filteredList.add(androidVersion);
+                        if (person.getName().toLowerCase().contains(charString.toLowerCase()) ||
+                                person.getPhone().contains(charSequence) ||
+                                person.getStatus().contains(charSequence)) {
+                            filteredList.add(person);
                         }
                     }
                     shown = filteredList;

@@ -121,14 +121,14 @@ public class NodalOfficerPersonsListTwoAdapter extends RecyclerView.Adapter<Noda
                     shown = arraylist;
                 } else {
                     ArrayList<StateLevelActualListModel> filteredList = new ArrayList<>();
-                    for (StateLevelActualListModel androidVersion : arraylist) {
+                    for (StateLevelActualListModel person : arraylist) {
                         // Name is compared without case, but phone and status are compared with
                         // case. A null in any of the three fields throws.
-                        if (androidVersion.getName().toLowerCase().contains(charString.toLowerCase()) ||
-                                androidVersion.getPhone().contains(charSequence) ||
-                                androidVersion.getStatus().contains(charSequence)) {
+                        if (person.getName().toLowerCase().contains(charString.toLowerCase()) ||
+                                person.getPhone().contains(charSequence) ||
+                                person.getStatus().contains(charSequence)) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(person);
                         }
                     }
                     shown = filteredList;

@@ -146,9 +146,9 @@ public class PersonalDetailsListAdapter extends RecyclerView.Adapter<PersonalDet
                     shown = arraylist;
                 } else {
                     ArrayList<PersonsListModel> filteredList = new ArrayList<>();
-                    for (PersonsListModel androidVersion : arraylist) {
-                        if (androidVersion.getPersonname().toLowerCase().contains(charString.toLowerCase())|| androidVersion.getContactno().contains(charSequence)|| androidVersion.getFathername().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(androidVersion);
+                    for (PersonsListModel person : arraylist) {
+                        if (person.getPersonname().toLowerCase().contains(charString.toLowerCase())|| person.getContactno().contains(charSequence)|| person.getFathername().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(person);
                         }
                     }
                     // filteredList is a new list, so arraylist stays complete for the next query.

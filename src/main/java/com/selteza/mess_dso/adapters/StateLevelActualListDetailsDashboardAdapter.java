@@ -95,9 +95,9 @@ public class StateLevelActualListDetailsDashboardAdapter extends RecyclerView.Ad
                     shown = arraylist;
                 } else {
                     ArrayList<StateLevelActualListModel> filteredList = new ArrayList<>();
-                    for (StateLevelActualListModel androidVersion : arraylist) {
-                        if (androidVersion.getName().contains(charString) || androidVersion.getPhone().contains(charSequence) || androidVersion.getStatus().contains(charSequence)) {
-                            filteredList.add(androidVersion);
+                    for (StateLevelActualListModel person : arraylist) {
+                        if (person.getName().contains(charString) || person.getPhone().contains(charSequence) || person.getStatus().contains(charSequence)) {
+                            filteredList.add(person);
                         }
                     }
                     // filteredList is a new list, so the next query still searches everyone in
