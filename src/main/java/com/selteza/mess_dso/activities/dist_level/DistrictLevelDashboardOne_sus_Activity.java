@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -150,8 +151,7 @@ public class DistrictLevelDashboardOne_sus_Activity extends AppCompatActivity {
             if (Utils.showLogs == 0) {
                 Log.e("AppointmentsList---->>", req.toString());
             }
-            // Method 1 is Volley's Request.Method.POST.
-            JsonArrayRequest jsonObjReq = new JsonArrayRequest(1, url, req, new Response.Listener<JSONArray>() {
+            JsonArrayRequest jsonObjReq = new JsonArrayRequest(Request.Method.POST, url, req, new Response.Listener<JSONArray>() {
                 public void onResponse(JSONArray response) {
 
                     if (Utils.showLogs == 0) {

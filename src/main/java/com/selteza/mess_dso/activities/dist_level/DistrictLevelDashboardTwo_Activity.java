@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -111,7 +112,6 @@ public class DistrictLevelDashboardTwo_Activity extends AppCompatActivity {
             this.nodalOfficerDetailsModelArrayList = new ArrayList<>();
             showpDialog();
 
-            // Method 1 below is Volley's POST, and the endpoint name comes from Utils.
             String url = Utils.urlmain + Utils.GetDashBoard_State_New_2;
             JSONArray req = new JSONArray();
             JSONObject jsonObject = new JSONObject();
@@ -127,7 +127,7 @@ public class DistrictLevelDashboardTwo_Activity extends AppCompatActivity {
             if (Utils.showLogs == 0) {
                 Log.e("AppointmentsList---->>", req.toString());
             }
-            JsonArrayRequest jsonObjReq = new JsonArrayRequest(1, url, req, new Response.Listener<JSONArray>() {
+            JsonArrayRequest jsonObjReq = new JsonArrayRequest(Request.Method.POST, url, req, new Response.Listener<JSONArray>() {
                 public void onResponse(JSONArray response) {
                     // Assigned only in the catch. Code after the loop runs only after the break,
                     // so e is always set there.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -179,8 +180,7 @@ public class StateLevelNoofDsosLogged_Activity extends AppCompatActivity {
                 Log.e("AppointmentsList---->>", arr_Location.toString());
             }
 
-            // Method 1 is Volley's Request.Method.POST.
-            JsonArrayRequest jsonObjReq = new JsonArrayRequest(1, URL, arr_Location,
+            JsonArrayRequest jsonObjReq = new JsonArrayRequest(Request.Method.POST, URL, arr_Location,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -146,9 +147,8 @@ public class StateLevelNoofInfectedPerson_Activity extends AppCompatActivity {
                 Log.e("AppointmentsList---->>", arr_Location.toString());
             }
 
-            // Method 1 is Volley's Request.Method.POST, and the callbacks arrive later on the main
-            // thread.
-            JsonArrayRequest jsonObjReq = new JsonArrayRequest(1, URL, arr_Location,
+            // The callbacks arrive later on the main thread.
+            JsonArrayRequest jsonObjReq = new JsonArrayRequest(Request.Method.POST, URL, arr_Location,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -154,9 +155,8 @@ public class StateWiseSocialContact_Activity extends AppCompatActivity {
             if (Utils.showLogs == 0) Log.e("AppointmentsList---->>", jsonarray.toString());
 
 
-            // Method 1 is Volley's Request.Method.POST. Volley delivers both callbacks on the main
-            // thread, so they can touch views directly.
-            JsonArrayRequest appointment_Req = new JsonArrayRequest(1,URL,jsonarray, new Response.Listener<JSONArray>() {
+            // Volley delivers both callbacks on the main thread, so they can touch views directly.
+            JsonArrayRequest appointment_Req = new JsonArrayRequest(Request.Method.POST, URL,jsonarray, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray resp) {
                     if (Utils.showLogs == 0) Log.e("RespJsonList---->>", resp.toString());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -137,8 +138,7 @@ public class StateWiseTravelHistory_Activity extends AppCompatActivity {
         if (Utils.showLogs == 0) Log.e("Req_GeneralInfo--->", jsonarray.toString());
 
 
-        // The first argument, 1, is Volley's Request.Method.POST.
-        JsonArrayRequest appointment_Req = new JsonArrayRequest(1, URL, jsonarray, new Response.Listener<JSONArray>() {
+        JsonArrayRequest appointment_Req = new JsonArrayRequest(Request.Method.POST, URL, jsonarray, new Response.Listener<JSONArray>() {
 
 
             @Override
