@@ -64,7 +64,7 @@ public class DistrictLevelDashboardOne_sus_Activity extends AppCompatActivity {
         findViewByIds();
         ((TextView) findViewById(R.id.tv_subhead_1)).setText("State: " + Utils.getStateName(this));
         ((TextView) findViewById(R.id.tv_subhead_2)).setText("Dist: " + Utils.getDistrictName(this));
-        this.android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), "android_id");
+        this.android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         this.locationTrack = new LocationTrack(this);
         // When no location can be read, the settings prompt is shown and latitude and longitude
         // stay at 0.0.

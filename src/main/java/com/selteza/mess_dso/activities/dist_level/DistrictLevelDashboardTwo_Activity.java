@@ -62,7 +62,7 @@ public class DistrictLevelDashboardTwo_Activity extends AppCompatActivity {
         findViewByIds();
         this.tv_activity_name = (TextView) findViewById(R.id.tv_activity_name);
         this.tv_activity_name.setText("State Name " + Utils.getStateName(this) + " Nodal Officer Details ");
-        this.android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), "android_id");
+        this.android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         this.locationTrack = new LocationTrack(this);
         // With no location, the settings prompt is shown and the coordinates stay at 0.0.
         if (this.locationTrack.canGetLocation()) {
