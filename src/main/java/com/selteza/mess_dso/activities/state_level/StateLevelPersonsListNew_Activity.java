@@ -62,10 +62,10 @@ public class StateLevelPersonsListNew_Activity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_state_level_persons_list_new);
 
-        prefs_username = getSharedPreferences("STATE_LEVEL_USER_NAME", 0);
+        prefs_username = getSharedPreferences("STATE_LEVEL_USER_NAME", MODE_PRIVATE);
         shrd_userName = prefs_username.getString("shrd_user_name_state", null);
 
-        prefs_status_code = getSharedPreferences("STATE_LEVEL_STATUS_CODE", 0);
+        prefs_status_code = getSharedPreferences("STATE_LEVEL_STATUS_CODE", MODE_PRIVATE);
         shrd_statusCode = prefs_status_code.getString("shrd_status_code", null);
 
         //hides keyboard

@@ -68,7 +68,7 @@ public class StateLevelRecoverdPersonsList_Activity extends AppCompatActivity {
         tv_activity_name.setText(R.string.list_recovered);
         tv_subhead = findViewById(R.id.tv_subhead);
         tv_subhead.setText("State Name: "+ Utils.getStateName(StateLevelRecoverdPersonsList_Activity.this));
-        prefs = getSharedPreferences("STATE_LEVEL_USER_NAME", 0);
+        prefs = getSharedPreferences("STATE_LEVEL_USER_NAME", MODE_PRIVATE);
         // The default here is the text "null", so a missing preference sends "userid":"null" as a
         // string. A null default would instead drop the key from the request.
         shrd_user_name_state = prefs.getString("shrd_user_name_state", "null");
