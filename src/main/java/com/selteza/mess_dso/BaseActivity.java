@@ -63,7 +63,7 @@ public class BaseActivity extends AppCompatActivity {
 
         int ActionBarTitleID = 0;
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ActionBarTitleID = getResources().getIdentifier("tool_bar_title", "id", "android");
         }
         else {
