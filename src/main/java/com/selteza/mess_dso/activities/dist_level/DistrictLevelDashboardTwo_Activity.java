@@ -257,10 +257,9 @@ public class DistrictLevelDashboardTwo_Activity extends AppCompatActivity {
      */
     public void onBackPressed() {
         Intent i = new Intent(this, DistrictLevelDashboardOne_Activity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK. Any
-        // activities above the target in its task are cleared.
-        i.addFlags(67108864);
-        i.addFlags(268435456);
+        // Any activities above the target in its task are cleared.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
         finish();
     }
