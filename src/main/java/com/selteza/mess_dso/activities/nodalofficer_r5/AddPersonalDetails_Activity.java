@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.util.Base64;
 import android.util.Log;
@@ -279,12 +280,11 @@ public class AddPersonalDetails_Activity extends AppCompatActivity {
                         boo = Verhoeff.validateVerhoeff(et_identitynumber.getText().toString());
                     }
                     if (selected_sp_identitydetails_code.equalsIgnoreCase("1")) {
-                        // Code "1" accepts digits only. Any other code switches back to input type
-                        // 1 (InputType.TYPE_CLASS_TEXT), which replaces the digits-only key
-                        // listener.
+                        // Code "1" accepts digits only. Any other code switches back to
+                        // InputType.TYPE_CLASS_TEXT, which replaces the digits-only key listener.
                         et_identitynumber.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
                     } else {
-                        et_identitynumber.setInputType(1);
+                        et_identitynumber.setInputType(InputType.TYPE_CLASS_TEXT);
                     }
                 }
             }
