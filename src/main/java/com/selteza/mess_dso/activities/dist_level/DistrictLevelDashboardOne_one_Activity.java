@@ -123,7 +123,7 @@ public class DistrictLevelDashboardOne_one_Activity extends AppCompatActivity {
             DistrictDashoneoneArrayList = new ArrayList<>();
             // Showing progress dialog before making http request
             showpDialog();
-            String url = Utils.urlmain + "GetDashBoard_State_New_2";
+            String url = Utils.urlmain + Utils.GetDashBoard_State_New_2;
             JSONArray jsonArray = new JSONArray();
             JSONObject jsonObject = new JSONObject();
 

@@ -144,7 +144,7 @@ public class DistrictLevelDashboardOne_rec_Activity extends AppCompatActivity {
             DistModelonetwoArrayList = new ArrayList<>();
             // Showing progress dialog before making http request
             showpDialog();
-            String url = Utils.urlmain + "GetDashBoard_State_New_4";
+            String url = Utils.urlmain + Utils.GetDashBoard_State_New_4;
             JSONArray jsonArray = new JSONArray();
             JSONObject jsonObject = new JSONObject();
             // Null if the launching intent carried no "userid" extra. Android's JSONObject.put

@@ -133,7 +133,7 @@ public class DistrictLevelDashboardOne_sus_Activity extends AppCompatActivity {
             // A fresh list on each call, so a repeated call never adds rows twice.
             this.DistModelonetwoArrayList = new ArrayList<>();
             showpDialog();
-            String url = Utils.urlmain + "GetDashBoard_State_New_4";
+            String url = Utils.urlmain + Utils.GetDashBoard_State_New_4;
             JSONArray req = new JSONArray();
             JSONObject jsonObject = new JSONObject();
             // If the "userid" extra is missing, the value is null and org.json's put(name, null)

@@ -87,7 +87,7 @@ public class DistrictLevelNoofNOs_Activity extends AppCompatActivity {
     private void GetNosList_JsonArrayResponse() {
         districtNoofNOsArrayList = new ArrayList<>();
         showpDialog();
-        String url = Utils.urlmain + "GetNoofNodalOfficers";
+        String url = Utils.urlmain + Utils.GetNoofNodalOfficers;
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {

@@ -168,7 +168,7 @@ public class DistrictWiseViewPersonalInfo_Activity extends AppCompatActivity {
         showpDialog();
 
 
-        String url = Utils.urlmain + "GetPerson_PersonalDetails";
+        String url = Utils.urlmain + Utils.GetPerson_PersonalDetails;
 
 
         JSONArray jb = new JSONArray();

@@ -486,7 +486,7 @@ public class PersonalaAddress_Activity extends AppCompatActivity {
         arr_country_code = new ArrayList<String>();
         arr_country_code.add("0");
         showpDialog();
-        String url = Utils.urlmain + "GetCountrytype_Mst";
+        String url = Utils.urlmain + Utils.GetCountrytype_Mst;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -553,7 +553,7 @@ public class PersonalaAddress_Activity extends AppCompatActivity {
         arr_state_code = new ArrayList<String>();
         arr_state_code.add("0");
         showpDialog();
-        String url = Utils.urlmain+"GetState_Mst";
+        String url = Utils.urlmain+Utils.GetState_Mst;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST,
                 url,
                 null, new Response.Listener<JSONArray>() {
@@ -609,7 +609,7 @@ public class PersonalaAddress_Activity extends AppCompatActivity {
         arr_district_code = new ArrayList<String>();
         arr_district_code.add("0");
         showpDialog();
-        String url = Utils.urlmain+"GetDist_Mst";
+        String url = Utils.urlmain+Utils.GetDist_Mst;
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -674,7 +674,7 @@ public class PersonalaAddress_Activity extends AppCompatActivity {
         arr_subdistrict_code = new ArrayList<String>();
         arr_subdistrict_code.add("0");
         showpDialog();
-        String url = Utils.urlmain+"GetMandal_Mst";
+        String url = Utils.urlmain+Utils.GetMandal_Mst;
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {

@@ -429,7 +429,7 @@ public class ReportSocialcontact_Activity extends AppCompatActivity {
 
         showpDialog();
 
-        String url_PERSONAL = Utils.urlmain + "SocialContactDetails";
+        String url_PERSONAL = Utils.urlmain + Utils.SocialContactDetails;
         if (Utils.showLogs == 0) {
             Log.e("Req_PERSONAL--->", arr.toString());
         }

@@ -130,7 +130,7 @@ public class StateLevelNoofInfectedPersonsDied_Activity extends AppCompatActivit
 
             showpDialog();
 
-            String urlJsonArry = Utils.urlmain + "GetTodaysStatus";
+            String urlJsonArry = Utils.urlmain + Utils.GetTodaysStatus;
             JSONArray provideFeedbackListArray = new JSONArray();
             JSONObject pvideFeedbackObj;
             pvideFeedbackObj = new JSONObject();

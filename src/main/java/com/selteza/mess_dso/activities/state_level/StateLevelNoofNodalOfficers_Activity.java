@@ -138,7 +138,7 @@ public class StateLevelNoofNodalOfficers_Activity extends AppCompatActivity {
             nodallist = new ArrayList<>();
             showpDialog();
 
-            String urlJsonArry = Utils.urlmain + "GetNoofNodalOfficers";
+            String urlJsonArry = Utils.urlmain + Utils.GetNoofNodalOfficers;
             JSONArray provideFeedbackListArray = new JSONArray();
             JSONObject pvideFeedbackObj;
             pvideFeedbackObj = new JSONObject();
