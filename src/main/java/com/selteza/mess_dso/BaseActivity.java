@@ -31,8 +31,8 @@ public class BaseActivity extends AppCompatActivity {
     protected Handler handler;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
        // This is set in the base onCreate, before any subclass inflates its layout, so every
        // screen extending this class opens and stays in portrait.

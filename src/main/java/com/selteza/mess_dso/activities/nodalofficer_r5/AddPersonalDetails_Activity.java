@@ -427,8 +427,8 @@ public class AddPersonalDetails_Activity extends AppCompatActivity {
      * That thumbnail is what onActivityResult reads.
      */
     private void FirstTakePic() {
-        Intent intent0 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(intent0, TAKE_PICTURE_ONE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        startActivityForResult(intent, TAKE_PICTURE_ONE);
     }
 
     /**
