@@ -380,7 +380,7 @@ public class PersonRecordsTest extends BackendTest {
         type(edit, R.id.et_mobilenumber, "9876533333");
         edit.findViewById(R.id.btn_update).performClick();
         confirmCompat("Details Updated Successfully");
-        RecyclerView edited = start(ListofCloseContactEntryView_Activity.class, nextStarted(edit)).findViewById(R.id.recycler_view);
+        ListofCloseContactEntryView_Activity edited = start(ListofCloseContactEntryView_Activity.class, nextStarted(edit));
         assertEquals(List.of("Name: Kiran Kumar Mobile: 9876511111 Date: 04-04-2020 Time:",
                 "Name: Meena Devi Mobile: 9876533333 Date: 04-04-2020 Time:"), DashboardsTest.rows(edited));
     }
