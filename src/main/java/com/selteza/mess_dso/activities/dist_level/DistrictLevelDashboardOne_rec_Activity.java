@@ -83,10 +83,10 @@ public class DistrictLevelDashboardOne_rec_Activity extends AppCompatActivity {
         if (Utils.isNetworkAvaliable(DistrictLevelDashboardOne_rec_Activity.this)) {
             GetNoofInfectedPersons_JsonArrayResponse();
         } else {
-            AlertDialog.Builder TrafficMonitor = new AlertDialog.Builder(DistrictLevelDashboardOne_rec_Activity.this);
-            TrafficMonitor.setTitle("Alert");
-            TrafficMonitor.setIcon(R.drawable.ic_cancel);
-            TrafficMonitor.setCancelable(false).setMessage("Please make sure you are connected to the internet and restart app").setPositiveButton("Ok",
+            AlertDialog.Builder builder = new AlertDialog.Builder(DistrictLevelDashboardOne_rec_Activity.this);
+            builder.setTitle("Alert");
+            builder.setIcon(R.drawable.ic_cancel);
+            builder.setCancelable(false).setMessage("Please make sure you are connected to the internet and restart app").setPositiveButton("Ok",
                     new DialogInterface.OnClickListener() {
 
                         @Override
@@ -97,8 +97,8 @@ public class DistrictLevelDashboardOne_rec_Activity extends AppCompatActivity {
                             finish();
                         }
                     });
-            AlertDialog TrafficMonitorError = TrafficMonitor.create();
-            TrafficMonitorError.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         }
 
 
@@ -223,8 +223,8 @@ public class DistrictLevelDashboardOne_rec_Activity extends AppCompatActivity {
                                                             finish();
                                                         }
                                                     });
-                                    AlertDialog TrafficMonitorError = alertDialog.create();
-                                    TrafficMonitorError.show();
+                                    AlertDialog alert = alertDialog.create();
+                                    alert.show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -245,8 +245,8 @@ public class DistrictLevelDashboardOne_rec_Activity extends AppCompatActivity {
                                                         finish();
                                                     }
                                                 });
-                                AlertDialog TrafficMonitorError = alertDialog.create();
-                                TrafficMonitorError.show();
+                                AlertDialog alert = alertDialog.create();
+                                alert.show();
                             }
                             // hide the progress dialog
                             hidepDialog();
@@ -269,9 +269,9 @@ public class DistrictLevelDashboardOne_rec_Activity extends AppCompatActivity {
             // Adding request to request queue
             AppController.getInstance().addToRequestQueue(req);
         } else {
-            AlertDialog.Builder TrafficMonitor = new AlertDialog.Builder(DistrictLevelDashboardOne_rec_Activity.this);
-            TrafficMonitor.setTitle("Alert");
-            TrafficMonitor.setMessage("Please make sure you are connected to the internet and restart app").setCancelable(false).setPositiveButton("Ok",
+            AlertDialog.Builder builder = new AlertDialog.Builder(DistrictLevelDashboardOne_rec_Activity.this);
+            builder.setTitle("Alert");
+            builder.setMessage("Please make sure you are connected to the internet and restart app").setCancelable(false).setPositiveButton("Ok",
                     new DialogInterface.OnClickListener() {
 
                         @Override
@@ -282,8 +282,8 @@ public class DistrictLevelDashboardOne_rec_Activity extends AppCompatActivity {
                             finish();
                         }
                     });
-            AlertDialog TrafficMonitorError = TrafficMonitor.create();
-            TrafficMonitorError.show();
+            AlertDialog alert = builder.create();
+            alert.show();
 
         }
     }
