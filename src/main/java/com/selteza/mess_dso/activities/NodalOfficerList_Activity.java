@@ -164,39 +164,39 @@ public class NodalOfficerList_Activity extends AppCompatActivity {
             // response.
             officersListModelArrayList = new ArrayList<>();
             showpDialog();
-            String GetAppointMentList = Utils.urlmain + Utils.GetOfficersList;
-            JSONArray AppointmentListReqArray = new JSONArray();
-            JSONObject AppointmentListJsonObject = new JSONObject();
+            String officersListUrl = Utils.urlmain + Utils.GetOfficersList;
+            JSONArray officersListReqArray = new JSONArray();
+            JSONObject officersListJsonObject = new JSONObject();
             try {
                 // The body is a one-element JSON array wrapping this filter object. All four
                 // values come from the stored session through Utils.
-                AppointmentListJsonObject.put("roleid", Utils.getRoleID(NodalOfficerList_Activity.this));
-                AppointmentListJsonObject.put("state", Utils.getStateCode(NodalOfficerList_Activity.this));
-                AppointmentListJsonObject.put("distcode", Utils.getDistCode(NodalOfficerList_Activity.this));
-                AppointmentListJsonObject.put("mandalcode", Utils.getMandalCode(NodalOfficerList_Activity.this));
+                officersListJsonObject.put("roleid", Utils.getRoleID(NodalOfficerList_Activity.this));
+                officersListJsonObject.put("state", Utils.getStateCode(NodalOfficerList_Activity.this));
+                officersListJsonObject.put("distcode", Utils.getDistCode(NodalOfficerList_Activity.this));
+                officersListJsonObject.put("mandalcode", Utils.getMandalCode(NodalOfficerList_Activity.this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            AppointmentListReqArray.put(AppointmentListJsonObject);
+            officersListReqArray.put(officersListJsonObject);
             // Request and response logging is on only while Utils.showLogs equals 0.
             if (Utils.showLogs == 0) {
-                Log.e("AppointmentsList---->>", AppointmentListReqArray.toString());
+                Log.e("AppointmentsList---->>", officersListReqArray.toString());
             }
-            JsonArrayRequest AppointmentListReq = new JsonArrayRequest(Request.Method.POST, GetAppointMentList,
-                    AppointmentListReqArray,
+            JsonArrayRequest officersListReq = new JsonArrayRequest(Request.Method.POST, officersListUrl,
+                    officersListReqArray,
                     new Response.Listener<JSONArray>() {
                         @Override
-                        public void onResponse(JSONArray response_appointByType) {
+                        public void onResponse(JSONArray response) {
                             if (Utils.showLogs == 0) {
-                                Log.e("RespJsonList---->>", response_appointByType.toString());
+                                Log.e("RespJsonList---->>", response.toString());
                             }
                             try {
                                 // Every element must carry all seven keys. A missing key throws
                                 // JSONException, which jumps to the catch block before any adapter
                                 // is set. An answer with no rows is an area with no officers.
                                 message = "failure";
-                                for (int i = 0; i < response_appointByType.length(); i++) {
-                                    JSONObject obj = (JSONObject) response_appointByType.get(i);
+                                for (int i = 0; i < response.length(); i++) {
+                                    JSONObject obj = (JSONObject) response.get(i);
                                     String name = obj.getString("name");
                                     String emailid = obj.getString("emailid");
                                     String id = obj.getString("id");
@@ -227,7 +227,7 @@ public class NodalOfficerList_Activity extends AppCompatActivity {
                                     recycler_view.setVisibility(View.GONE);
                                 } else {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(NodalOfficerList_Activity.this);
-                                    builder.setTitle(response_appointByType.toString());
+                                    builder.setTitle(response.toString());
                                     builder.setTitle("Alert").setMessage("Server is updating,please try again...").setCancelable(false).setPositiveButton("Ok",
                                             new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int id) {
@@ -243,7 +243,7 @@ public class NodalOfficerList_Activity extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 if (Utils.showLogs == 0) {
-                                    Log.e("RESP_CATCH-->>", response_appointByType.toString());
+                                    Log.e("RESP_CATCH-->>", response.toString());
                                 }
                                 AlertDialog.Builder builder = new AlertDialog.Builder(NodalOfficerList_Activity.this);
                                 // The title is "Alert", and the body carries a
@@ -278,7 +278,7 @@ public class NodalOfficerList_Activity extends AppCompatActivity {
                     hidepDialog();
                 }
             });
-            AppController.getInstance().addToRequestQueue(AppointmentListReq);
+            AppController.getInstance().addToRequestQueue(officersListReq);
         } else {
             AlertDialog.Builder builder1 = new AlertDialog.Builder(NodalOfficerList_Activity.this);
             builder1.setTitle("Alert");

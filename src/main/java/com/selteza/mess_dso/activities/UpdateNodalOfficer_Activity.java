@@ -113,32 +113,32 @@ public class UpdateNodalOfficer_Activity extends AppCompatActivity {
 
     private void UpdateNodalOfficerDetails_JsonArrayResponse() {
         showpDialog();
-        String InsertAppointMentList = Utils.urlmain + Utils.UpdateOfficerDetails;
-        JSONArray UpdateAppointmentListReqArray = new JSONArray();
-        JSONObject UpdateAppointmentListJsonObject = new JSONObject();
+        String updateOfficerUrl = Utils.urlmain + Utils.UpdateOfficerDetails;
+        JSONArray updateOfficerReqArray = new JSONArray();
+        JSONObject updateOfficerJsonObject = new JSONObject();
         try {
             // A put failure is only printed, so the request still goes out with whatever keys were
             // set before the failure.
-            UpdateAppointmentListJsonObject.put("oldemailid", Utils.getNodalofficerEmail(UpdateNodalOfficer_Activity.this));
-            UpdateAppointmentListJsonObject.put("oldmobileno", Utils.getNodalofficerMobileNo(UpdateNodalOfficer_Activity.this));
-            UpdateAppointmentListJsonObject.put("name", et_fullname.getText().toString());
-            UpdateAppointmentListJsonObject.put("mobileno", et_mobilenumber.getText().toString());
-            UpdateAppointmentListJsonObject.put("emailid", et_emailid.getText().toString());
-            UpdateAppointmentListJsonObject.put("id", Utils.getNodalofficerId(UpdateNodalOfficer_Activity.this));
-            UpdateAppointmentListJsonObject.put("modified_by", Utils.getUserName(UpdateNodalOfficer_Activity.this));
+            updateOfficerJsonObject.put("oldemailid", Utils.getNodalofficerEmail(UpdateNodalOfficer_Activity.this));
+            updateOfficerJsonObject.put("oldmobileno", Utils.getNodalofficerMobileNo(UpdateNodalOfficer_Activity.this));
+            updateOfficerJsonObject.put("name", et_fullname.getText().toString());
+            updateOfficerJsonObject.put("mobileno", et_mobilenumber.getText().toString());
+            updateOfficerJsonObject.put("emailid", et_emailid.getText().toString());
+            updateOfficerJsonObject.put("id", Utils.getNodalofficerId(UpdateNodalOfficer_Activity.this));
+            updateOfficerJsonObject.put("modified_by", Utils.getUserName(UpdateNodalOfficer_Activity.this));
             // Coordinates go as strings, e.g. 17.385 becomes "17.385", and 0.0 becomes "0.0".
-            UpdateAppointmentListJsonObject.put("lat", String.valueOf(latitude));
-            UpdateAppointmentListJsonObject.put("lng", String.valueOf(longitude));
-            UpdateAppointmentListJsonObject.put("ipaddr", android_id);
+            updateOfficerJsonObject.put("lat", String.valueOf(latitude));
+            updateOfficerJsonObject.put("lng", String.valueOf(longitude));
+            updateOfficerJsonObject.put("ipaddr", android_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UpdateAppointmentListReqArray.put(UpdateAppointmentListJsonObject);
+        updateOfficerReqArray.put(updateOfficerJsonObject);
         if (Utils.showLogs == 0) {
-            Log.e("Req_GeneralInfo--->", UpdateAppointmentListReqArray.toString());
+            Log.e("Req_GeneralInfo--->", updateOfficerReqArray.toString());
         }
-        JsonArrayRequest InsertPreviousMesh = new JsonArrayRequest(Request.Method.POST, InsertAppointMentList,
-                UpdateAppointmentListReqArray,
+        JsonArrayRequest updateOfficerReq = new JsonArrayRequest(Request.Method.POST, updateOfficerUrl,
+                updateOfficerReqArray,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response_InsertAll) {
@@ -244,7 +244,7 @@ public class UpdateNodalOfficer_Activity extends AppCompatActivity {
                 hidepDialog();
             }
         });
-        AppController.getInstance().addToRequestQueue(InsertPreviousMesh);
+        AppController.getInstance().addToRequestQueue(updateOfficerReq);
     }
 
 

@@ -201,7 +201,7 @@ public class EnterDsoDetails_Activity extends AppCompatActivity {
             Log.e("REQ_STATE_PARAMS--->", jsonArray.toString());
         }
         // Creating volley request obj
-        JsonArrayRequest movieReq = new JsonArrayRequest(Request.Method.POST,
+        JsonArrayRequest districtsReq = new JsonArrayRequest(Request.Method.POST,
                 URL_Main, jsonArray,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -251,7 +251,7 @@ public class EnterDsoDetails_Activity extends AppCompatActivity {
             }
         });
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(districtsReq);
     }
 
     private void addDistrictSpinner() {
@@ -302,7 +302,7 @@ public class EnterDsoDetails_Activity extends AppCompatActivity {
             Log.e("Req_GeneralInfo--->", jsonArray.toString());
         }
         // Creating volley request obj
-        JsonArrayRequest movieReq = new JsonArrayRequest(Request.Method.POST,
+        JsonArrayRequest addDsoReq = new JsonArrayRequest(Request.Method.POST,
                 URL_Main, jsonArray,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -408,7 +408,7 @@ public class EnterDsoDetails_Activity extends AppCompatActivity {
             }
         });
 
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(addDsoReq);
     }
 
     @Override

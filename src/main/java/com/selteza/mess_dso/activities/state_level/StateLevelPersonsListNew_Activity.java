@@ -174,7 +174,7 @@ public class StateLevelPersonsListNew_Activity extends AppCompatActivity{
             }
 
             // The JsonArrayRequest constructor
-            JsonArrayRequest appointmentsListRequest = new JsonArrayRequest(Request.Method.POST, url,
+            JsonArrayRequest personsListRequest = new JsonArrayRequest(Request.Method.POST, url,
                     jsonArray,
                     new Response.Listener<JSONArray>() {
                         @Override
@@ -285,7 +285,7 @@ public class StateLevelPersonsListNew_Activity extends AppCompatActivity{
                 }
             });
             // Adding JsonArrayRequest to Request Queue
-            AppController.getInstance().addToRequestQueue(appointmentsListRequest);
+            AppController.getInstance().addToRequestQueue(personsListRequest);
         } else {
             AlertDialog.Builder alertDialogBuilder =
                     new AlertDialog.Builder(StateLevelPersonsListNew_Activity.this);

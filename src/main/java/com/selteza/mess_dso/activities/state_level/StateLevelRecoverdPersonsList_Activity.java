@@ -197,7 +197,7 @@ public class StateLevelRecoverdPersonsList_Activity extends AppCompatActivity {
             }
 
             // The JsonArrayRequest constructor
-            JsonArrayRequest appointmentsListRequest = new JsonArrayRequest(Request.Method.POST, url,
+            JsonArrayRequest personsListRequest = new JsonArrayRequest(Request.Method.POST, url,
                     jsonArray,
                     new Response.Listener<JSONArray>() {
                         @Override
@@ -309,7 +309,7 @@ public class StateLevelRecoverdPersonsList_Activity extends AppCompatActivity {
                 }
             });
             // Adding JsonArrayRequest to Request Queue
-            AppController.getInstance().addToRequestQueue(appointmentsListRequest);
+            AppController.getInstance().addToRequestQueue(personsListRequest);
         } else {
             AlertDialog.Builder alertDialogBuilder =
                     new AlertDialog.Builder(StateLevelRecoverdPersonsList_Activity.this);

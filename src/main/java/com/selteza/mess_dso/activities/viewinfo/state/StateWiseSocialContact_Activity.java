@@ -156,7 +156,7 @@ public class StateWiseSocialContact_Activity extends AppCompatActivity {
 
 
             // Volley delivers both callbacks on the main thread, so they can touch views directly.
-            JsonArrayRequest appointment_Req = new JsonArrayRequest(Request.Method.POST, URL,jsonarray, new Response.Listener<JSONArray>() {
+            JsonArrayRequest socialContactsReq = new JsonArrayRequest(Request.Method.POST, URL,jsonarray, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray resp) {
                     if (Utils.showLogs == 0) Log.e("RespJsonList---->>", resp.toString());
@@ -254,7 +254,7 @@ public class StateWiseSocialContact_Activity extends AppCompatActivity {
                     hidepDialog();
                 }
             });
-            AppController.getInstance().addToRequestQueue(appointment_Req);
+            AppController.getInstance().addToRequestQueue(socialContactsReq);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(StateWiseSocialContact_Activity.this);
             builder.setTitle("Alert");

@@ -138,7 +138,7 @@ public class StateWiseTravelHistory_Activity extends AppCompatActivity {
         if (Utils.showLogs == 0) Log.e("Req_GeneralInfo--->", jsonarray.toString());
 
 
-        JsonArrayRequest appointment_Req = new JsonArrayRequest(Request.Method.POST, URL, jsonarray, new Response.Listener<JSONArray>() {
+        JsonArrayRequest travelHistoryReq = new JsonArrayRequest(Request.Method.POST, URL, jsonarray, new Response.Listener<JSONArray>() {
 
 
             @Override
@@ -223,7 +223,7 @@ public class StateWiseTravelHistory_Activity extends AppCompatActivity {
                 hidepDialog();
             }
         });
-        AppController.getInstance().addToRequestQueue(appointment_Req);
+        AppController.getInstance().addToRequestQueue(travelHistoryReq);
     }
 
     /**
