@@ -878,8 +878,8 @@ public class HealthSurveillanceDetails_Activity extends AppCompatActivity {
                                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                     public void onClick(final DialogInterface dialog, final int id) {
                                         //click ok button navigate to Health surveillance details  page
-                                        Intent intent_Education = new Intent(HealthSurveillanceDetails_Activity.this, HealthSurveillanceDetails_Activity.class);
-                                        startActivity(intent_Education);
+                                        Intent intent = new Intent(HealthSurveillanceDetails_Activity.this, HealthSurveillanceDetails_Activity.class);
+                                        startActivity(intent);
                                         finish();
 
                                     }

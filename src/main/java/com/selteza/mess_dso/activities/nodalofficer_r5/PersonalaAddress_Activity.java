@@ -918,8 +918,8 @@ public class PersonalaAddress_Activity extends AppCompatActivity {
                         builder.setMessage(message).setCancelable(false)
                                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Intent homeimentwill = new Intent(PersonalaAddress_Activity.this, NodalOfficerMenu_Activity.class);
-                                        PersonalaAddress_Activity.this.startActivity(homeimentwill);
+                                        Intent intent = new Intent(PersonalaAddress_Activity.this, NodalOfficerMenu_Activity.class);
+                                        PersonalaAddress_Activity.this.startActivity(intent);
                                         PersonalaAddress_Activity.this.finish();
                                     }
                                 });
@@ -932,8 +932,8 @@ public class PersonalaAddress_Activity extends AppCompatActivity {
                         builder.setMessage(message).setCancelable(false)
                                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Intent homeimentwill = new Intent(PersonalaAddress_Activity.this, NodalOfficerMenu_Activity.class);
-                                        PersonalaAddress_Activity.this.startActivity(homeimentwill);
+                                        Intent intent = new Intent(PersonalaAddress_Activity.this, NodalOfficerMenu_Activity.class);
+                                        PersonalaAddress_Activity.this.startActivity(intent);
                                         PersonalaAddress_Activity.this.finish();
                                     }
                                 });

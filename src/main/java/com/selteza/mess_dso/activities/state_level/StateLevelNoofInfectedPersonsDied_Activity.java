@@ -131,15 +131,15 @@ public class StateLevelNoofInfectedPersonsDied_Activity extends AppCompatActivit
             showpDialog();
 
             String urlJsonArry = Utils.urlmain + Utils.GetTodaysStatus;
-            JSONArray provideFeedbackListArray = new JSONArray();
-            JSONObject pvideFeedbackObj;
-            pvideFeedbackObj = new JSONObject();
+            JSONArray reqArray = new JSONArray();
+            JSONObject reqObject;
+            reqObject = new JSONObject();
             try {
-                pvideFeedbackObj.put("roleid", Utils.getRoleID(this));
-                pvideFeedbackObj.put("statecode", Utils.getStateCode(this));
-                pvideFeedbackObj.put("distcode", Utils.getDistCode(StateLevelNoofInfectedPersonsDied_Activity.this));
+                reqObject.put("roleid", Utils.getRoleID(this));
+                reqObject.put("statecode", Utils.getStateCode(this));
+                reqObject.put("distcode", Utils.getDistCode(StateLevelNoofInfectedPersonsDied_Activity.this));
                 // This value is sent as the string "13", not as a JSON number.
-                pvideFeedbackObj.put("code", "13");
+                reqObject.put("code", "13");
 
             } catch (Exception e) {
                 // If a put fails, the object is still sent with whatever fields were set before
@@ -148,14 +148,14 @@ public class StateLevelNoofInfectedPersonsDied_Activity extends AppCompatActivit
             }
 
             // The request body is a JSON array holding this single object.
-            provideFeedbackListArray.put(pvideFeedbackObj);
+            reqArray.put(reqObject);
 
             // Logging happens only when Utils.showLogs is 0.
             if (Utils.showLogs == 0) {
-                Log.e("AppointmentsList---->>", provideFeedbackListArray.toString());
+                Log.e("AppointmentsList---->>", reqArray.toString());
             }
 
-            JsonArrayRequest NumberofInfectedPersonsDiedJsonArry = new JsonArrayRequest(Request.Method.POST, urlJsonArry, provideFeedbackListArray,
+            JsonArrayRequest NumberofInfectedPersonsDiedJsonArry = new JsonArrayRequest(Request.Method.POST, urlJsonArry, reqArray,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {

@@ -139,14 +139,14 @@ public class StateLevelNoofNodalOfficers_Activity extends AppCompatActivity {
             showpDialog();
 
             String urlJsonArry = Utils.urlmain + Utils.GetNoofNodalOfficers;
-            JSONArray provideFeedbackListArray = new JSONArray();
-            JSONObject pvideFeedbackObj;
-            pvideFeedbackObj = new JSONObject();
+            JSONArray reqArray = new JSONArray();
+            JSONObject reqObject;
+            reqObject = new JSONObject();
             try {
-                pvideFeedbackObj.put("statecode", Utils.getStateCode(this));
-                pvideFeedbackObj.put("distcode", Utils.getDistCode(StateLevelNoofNodalOfficers_Activity.this));
-                pvideFeedbackObj.put("roleid", Utils.getRoleID(this));
-                pvideFeedbackObj.put("userid", Utils.getUserName(this));
+                reqObject.put("statecode", Utils.getStateCode(this));
+                reqObject.put("distcode", Utils.getDistCode(StateLevelNoofNodalOfficers_Activity.this));
+                reqObject.put("roleid", Utils.getRoleID(this));
+                reqObject.put("userid", Utils.getUserName(this));
 
             } catch (Exception e) {
                 // If a put fails, the object is still sent with whatever fields were set before
@@ -155,13 +155,13 @@ public class StateLevelNoofNodalOfficers_Activity extends AppCompatActivity {
             }
 
             // The request body is a JSON array holding this single object.
-            provideFeedbackListArray.put(pvideFeedbackObj);
+            reqArray.put(reqObject);
 
             if (Utils.showLogs == 0) {
-                Log.e("AppointmentsList---->>", provideFeedbackListArray.toString());
+                Log.e("AppointmentsList---->>", reqArray.toString());
             }
 
-            JsonArrayRequest FeedbackListJsonArry = new JsonArrayRequest(Request.Method.POST, urlJsonArry, provideFeedbackListArray,
+            JsonArrayRequest nodalOfficersReq = new JsonArrayRequest(Request.Method.POST, urlJsonArry, reqArray,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
@@ -262,7 +262,7 @@ public class StateLevelNoofNodalOfficers_Activity extends AppCompatActivity {
 
             // The request goes through the shared AppController queue. The callbacks above run
             // when it completes.
-            AppController.getInstance().addToRequestQueue(FeedbackListJsonArry);
+            AppController.getInstance().addToRequestQueue(nodalOfficersReq);
         }
         else
         {AlertDialog.Builder builder = new AlertDialog.Builder(StateLevelNoofNodalOfficers_Activity.this);

@@ -145,7 +145,7 @@ public class StateWiseViewAddress_Activity extends AppCompatActivity {
 
             // The server expects an array holding one object, for example
             // [{"persondetailsid":"42"}], and answers with an array of address objects.
-            JSONArray feedback_array = new JSONArray();
+            JSONArray reqArray = new JSONArray();
             JSONObject jobject = new JSONObject();
 
             try {
@@ -156,15 +156,15 @@ public class StateWiseViewAddress_Activity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            feedback_array.put(jobject);
+            reqArray.put(jobject);
 
             // Request and response bodies are logged only when Utils.showLogs is 0.
             if (Utils.showLogs == 0) {
-                Log.e("AppointmentsList---->>", feedback_array.toString());
+                Log.e("AppointmentsList---->>", reqArray.toString());
             }
 
             JsonArrayRequest jsonObjReq = new JsonArrayRequest(Request.Method.POST,
-                    url, feedback_array,
+                    url, reqArray,
                     new Response.Listener<JSONArray>() {
 
                         @Override
