@@ -631,7 +631,7 @@ public class Utils {
 
         View view = ((Activity) context).getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) ((Activity) context)
+            InputMethodManager imm = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
