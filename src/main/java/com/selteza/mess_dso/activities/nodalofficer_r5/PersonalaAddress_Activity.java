@@ -410,7 +410,7 @@ public class PersonalaAddress_Activity extends AppCompatActivity {
      */
     public void Validation()
     {
-        Boolean alrt = Boolean.valueOf(false);
+        Boolean alrt = false;
         if ((houseno.getText().toString().length() == 0)&INDIAN == true) {
             Utils.showAlertDialog(PersonalaAddress_Activity.this, "Alert", "Please Enter House Number", alrt);
 
